@@ -1,0 +1,22 @@
+package com.gartetia.taxi.ui;
+
+import android.view.View;
+
+import com.anyimob.weidache.R;
+
+class CallTaxiTime20Click implements android.view.View.OnClickListener {
+
+     CallTaxiTime20Click(CallTaxiActivity calltaxiactivity) {
+        this.activity = calltaxiactivity;
+    }
+
+    public void onClick(View view) {
+        activity.waitTenButton.setImageResource(R.drawable.btn_time_10);
+        activity.waitTwentyButton.setImageResource(R.drawable.btn_time_20_selected);
+        activity.waitThirtyButton.setImageResource(R.drawable.btn_time_30);
+        activity.waitSixtyButton.setImageResource(R.drawable.btn_time_60);
+        activity.app.pageSize = 20;
+    }
+
+    final CallTaxiActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.gartetia.taxi.ui;
+
+import android.view.View;
+
+import com.anyimob.weidache.R;
+
+class CallTaxiTime30Click implements View.OnClickListener {
+
+     CallTaxiTime30Click(CallTaxiActivity calltaxiactivity) {
+        this.activity = calltaxiactivity;
+    }
+
+    public void onClick(View view) {
+        activity.waitTenButton.setImageResource(R.drawable.btn_time_10);
+        activity.waitTwentyButton.setImageResource(R.drawable.btn_time_20);
+        activity.waitThirtyButton.setImageResource(R.drawable.btn_time_30_selected);
+        activity.waitSixtyButton.setImageResource(R.drawable.btn_time_60);
+        activity.app.pageSize = 30;
+    }
+
+    final CallTaxiActivity activity;
+}

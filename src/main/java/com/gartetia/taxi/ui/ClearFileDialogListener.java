@@ -1,0 +1,27 @@
+package com.gartetia.taxi.ui;
+
+import android.content.DialogInterface;
+import android.os.Environment;
+
+import java.io.File;
+
+class ClearFileDialogListener implements DialogInterface.OnClickListener {
+	final CallTaxiActivity activity;
+
+	ClearFileDialogListener(
+			CallTaxiActivity paramCallTaxiActivity) {
+		this.activity = paramCallTaxiActivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// Dialog id 1 is dismissed first, then the recording at the external storage root plus
+		// fileName is deleted if present.
+		this.activity.dismissDialog(1);
+		File localFile = new File(
+				Environment.getExternalStorageDirectory()
+						+ "/" + this.activity.fileName);
+		if (localFile.exists())
+			localFile.delete();
+	}
+}

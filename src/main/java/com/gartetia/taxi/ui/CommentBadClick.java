@@ -1,0 +1,21 @@
+package com.gartetia.taxi.ui;
+
+import android.view.View;
+
+import com.anyimob.weidache.R;
+
+class CommentBadClick implements android.view.View.OnClickListener {
+
+     CommentBadClick(CommentActivity commentactivity) {
+        this.activity = commentactivity;
+    }
+
+    public void onClick(View view) {
+        activity.goodCommentLayout.setVisibility(View.GONE);
+        activity.badCommentLayout.setVisibility(View.VISIBLE);
+        activity.goodCommentButton.setBackgroundResource(R.drawable.commgoodlost);
+        activity.badCommentButton.setBackgroundResource(R.drawable.commbad);
+    }
+
+    final CommentActivity activity;
+}

@@ -1,0 +1,62 @@
+package com.gartetia.taxi.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.gartetia.taxi.booking.BookingDbHelper;
+import com.gartetia.taxi.booking.PlaceHistoryAdapter;
+
+/** 目的地匹配地址列表点击监听器 */
+class EndSuggestionItemClickListener implements AdapterView.OnItemClickListener {
+	final BookingTaxiActivity activity;
+
+	EndSuggestionItemClickListener(final BookingTaxiActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Every adapter item must be a String because of the casts; an empty item clears history,
+	 * anything else becomes the destination.
+	 */
+	@Override
+	public void onItemClick(AdapterView paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		// 点击空项时清空所有历史地址
+		if (((String) paramAdapterView.getAdapter().getItem(paramInt))
+				.equals("")) {
+			// History is wiped through its own helper, which is closed before loadHistory reads
+			// the data again.
+			BookingDbHelper bookingDbHelper = new BookingDbHelper(activity,
+					"booking_taxi", null, 1);
+			bookingDbHelper.clearAll();
+			bookingDbHelper.close();
+			// 重新载入历史记录
+			activity.loadHistory();
+			PlaceHistoryAdapter placeHistoryAdapter = new PlaceHistoryAdapter(
+					activity, activity.historyItems, 0);
+			activity.toListView.setAdapter(placeHistoryAdapter);
+		} else {
+			// 用点击的地址信息更新activity中的目的地输入字段
+			activity.toEditText.setText((String) paramAdapterView.getAdapter()
+					.getItem(paramInt));
+			// 切换到预订面板
+			activity.timeLayout.setVisibility(0);
+			// Visibility 0 is View.VISIBLE; this restores the booking panel that the touch
+			// listeners hide.
+			activity.fromLayout.setVisibility(0);
+			activity.toLayout.setVisibility(0);
+			activity.extraLayout.setVisibility(0);
+			activity.backButton.setVisibility(0);
+
+			activity.fromListView.setVisibility(View.GONE);
+			activity.toListView.setVisibility(View.GONE);
+			activity.clearToImage.setVisibility(View.GONE);
+			activity.clearFromImage.setVisibility(View.GONE);
+
+			// Hides the keyboard using the destination field's window token; flag 0 requests no
+			// extra options.
+			activity.inputMethodManager.hideSoftInputFromWindow(
+					activity.toEditText.getWindowToken(), 0);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.gartetia.taxi.ui;
+
+import com.gartetia.taxi.api.TaxiApi;
+import com.gartetia.taxi.app.MainApp;
+
+import java.util.HashMap;
+
+class FeedBackSubmitRunnable implements Runnable {
+
+     FeedBackSubmitRunnable(FeedBackActivity feedbackactivity, HashMap hashmap) {
+        this.activity = feedbackactivity;
+        this.map = hashmap;
+    }
+
+    public void run() {
+        TaxiApi.getInstance().advise(activity, ((MainApp) activity.getApplication()).appInfo, map);
+    }
+
+    final FeedBackActivity activity;
+    final HashMap map;
+}

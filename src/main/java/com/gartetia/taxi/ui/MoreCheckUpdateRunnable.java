@@ -1,0 +1,21 @@
+package com.gartetia.taxi.ui;
+
+import com.gartetia.taxi.api.TaxiApi;
+import com.gartetia.taxi.app.MainApp;
+
+import java.util.HashMap;
+
+class MoreCheckUpdateRunnable implements Runnable {
+
+     MoreCheckUpdateRunnable(MoreActivity moreactivity, HashMap hashmap) {
+        this.activity = moreactivity;
+        this.map = hashmap;
+    }
+
+    public void run() {
+        TaxiApi.getInstance().checkVersion(activity, ((MainApp) activity.getApplication()).appInfo, map);
+    }
+
+    final MoreActivity activity;
+    final HashMap map;
+}

@@ -1,0 +1,24 @@
+package com.gartetia.taxi.ui;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.util.Log;
+
+class MoreDownloadConfirmClick implements DialogInterface.OnClickListener {
+
+     MoreDownloadConfirmClick(MoreActivity moreactivity) {
+        this.activity = moreactivity;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        activity.downloadDialog = new ProgressDialog(activity);
+        activity.downloadDialog.setProgressStyle(1);
+        activity.downloadDialog.setTitle("下载中....");
+        activity.downloadDialog.setIndeterminate(false);
+        activity.downloadDialog.show();
+        activity.downloadApk(activity.pendingMessage);
+        Log.d("the url is ", activity.pendingMessage);
+    }
+
+    final MoreActivity activity;
+}

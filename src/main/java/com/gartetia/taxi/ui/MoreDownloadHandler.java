@@ -1,0 +1,41 @@
+package com.gartetia.taxi.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class MoreDownloadHandler extends Handler {
+
+     MoreDownloadHandler(MoreActivity moreactivity) {
+        this.activity = moreactivity;
+    }
+
+    public void handleMessage(Message message) {
+        if (!Thread.currentThread().isInterrupted()) {
+            switch (message.what) {
+                case 0:
+                    activity.downloadDialog.setMax(Integer.parseInt(activity.pendingTitle));
+                    break;
+
+                case 1:
+                    break;
+
+                case 2:
+                    activity.downloadDialog.dismiss();
+                    activity.installApk();
+                    super.handleMessage(message);
+                    return;
+
+                default:
+                    super.handleMessage(message);
+                    return;
+            }
+            // start and progress messages both refresh the bar and percentage
+            activity.downloadDialog.setProgress(activity.pendingType);
+            int i = (int) ((activity.pendingType * 100L) / Integer.parseInt(activity.pendingTitle));
+            activity.downloadDialog.setMessage((new StringBuilder()).append(i).append("%").toString());
+        }
+        super.handleMessage(message);
+    }
+
+    final MoreActivity activity;
+}

@@ -1,0 +1,57 @@
+package com.gartetia.taxi.ui;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class MoreDownloadThread extends Thread {
+
+     MoreDownloadThread(MoreActivity moreactivity, String s) {
+        activity = moreactivity;
+        url = s;
+    }
+
+    public void run() {
+        HttpClient httpclient = new DefaultHttpClient();
+        HttpGet httpget = new HttpGet(url);
+        try {
+            HttpResponse httpresponse = httpclient.execute(httpget);
+            InputStream inputstream = httpresponse.getEntity().getContent();
+            java.io.FileOutputStream fileoutputstream = null;
+            if (inputstream != null) {
+                File file = new File(Environment.getExternalStorageDirectory().getPath(), "anyi.apk");
+                fileoutputstream = new FileOutputStream(file);
+                byte abyte0[] = new byte[1024];
+                activity.shareHandler.sendEmptyMessage(0);
+                do {
+                    int i = inputstream.read(abyte0);
+                    if (i == -1)
+                        break;
+                    fileoutputstream.write(abyte0, 0, i);
+                    activity.pendingType = i + activity.pendingType;
+                    activity.shareHandler.sendEmptyMessage(1);
+                } while (true);
+            }
+            fileoutputstream.flush();
+            activity.shareHandler.sendEmptyMessage(2);
+            if (fileoutputstream != null)
+                fileoutputstream.close();
+        } catch (ClientProtocolException clientprotocolexception) {
+            clientprotocolexception.printStackTrace();
+        } catch (IOException ioexception) {
+            ioexception.printStackTrace();
+        }
+    }
+
+    final MoreActivity activity;
+    final String url;
+}

@@ -1,0 +1,20 @@
+package com.gartetia.taxi.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class MoreRecommendDriverClick implements android.view.View.OnClickListener {
+
+     MoreRecommendDriverClick(MoreActivity moreactivity) {
+        this.activity = moreactivity;
+    }
+
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        intent.putExtra("recommend_type", "Driver");
+        intent.setClass(activity, RecommendActivity.class);
+        activity.startActivity(intent);
+    }
+
+    final MoreActivity activity;
+}

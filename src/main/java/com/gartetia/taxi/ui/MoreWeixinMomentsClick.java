@@ -1,0 +1,33 @@
+package com.gartetia.taxi.ui;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.gartetia.taxi.booking.AppUtils;
+import com.anyimob.weidache.R;
+
+class MoreWeixinMomentsClick implements DialogInterface.OnClickListener {
+
+     MoreWeixinMomentsClick(MoreActivity moreactivity, EditText edittext) {
+        this.activity = moreactivity;
+        this.text = edittext;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        if (!activity.shareHelper.isWeixinInstalled()) {
+            Toast.makeText(activity, R.string.weixin_noinstall, Toast.LENGTH_SHORT).show();
+        } else {
+            String shareText = text.getText().toString();
+            if (shareText != null && shareText.length() != 0) {
+                boolean isSuccess = activity.shareHelper.sendToWeixin(shareText, 2);
+                if(!isSuccess) {
+                    AppUtils.showLongToast(activity, "发送失败，可能您的微信版本过低，无法使用朋友圈功能，请升级");
+                }
+            }
+        }
+    }
+
+    final MoreActivity activity;
+    final EditText text;
+}

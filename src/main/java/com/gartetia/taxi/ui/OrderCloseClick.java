@@ -1,0 +1,16 @@
+package com.gartetia.taxi.ui;
+
+import android.view.View;
+
+class OrderCloseClick implements View.OnClickListener {
+
+     OrderCloseClick(OrderActivity orderactivity) {
+        this.activity = orderactivity;
+    }
+
+    public void onClick(View view) {
+        activity.finish();
+    }
+
+    final OrderActivity activity;
+}

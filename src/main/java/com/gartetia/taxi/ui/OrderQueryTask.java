@@ -1,0 +1,26 @@
+package com.gartetia.taxi.ui;
+
+import com.gartetia.taxi.api.TaxiApi;
+import com.gartetia.taxi.app.MainApp;
+
+import java.util.HashMap;
+
+class OrderQueryTask implements Runnable 
+{
+	final PassengerActivity activity;
+	final HashMap params;
+	
+	OrderQueryTask(final PassengerActivity activity, final HashMap params)
+	{
+		this.activity = activity;
+		this.params = params;
+	}
+	
+	/**
+	 * Passes the activity, its app info and the caller's params to TaxiApi.queryOrder.
+	 */
+	public void run() 
+	{
+        TaxiApi.getInstance().queryOrder(activity, ((MainApp)activity.getApplication()).appInfo, params);
+    }
+}

@@ -1,0 +1,29 @@
+package com.gartetia.taxi.ui;
+
+import android.view.View;
+
+import com.anyimob.weidache.R;
+
+class PriceZeroClickListener implements View.OnClickListener 
+{
+	final RecallTaxiActivity activity;
+	
+	PriceZeroClickListener(final RecallTaxiActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	/**
+	 * Resets all four images so only the zero button shows as selected, then stores price 0.
+	 */
+	@Override
+	public void onClick(View v) 
+	{
+		activity.zeroPriceButton.setImageResource(R.drawable.btn_price_0_selected);
+		activity.fivePriceButton.setImageResource(R.drawable.btn_price_5);
+		activity.tenPriceButton.setImageResource(R.drawable.btn_price_10);
+		activity.twentyPriceButton.setImageResource(R.drawable.btn_price_20);
+		
+		activity.recallParams.price = 0;
+	}
+}

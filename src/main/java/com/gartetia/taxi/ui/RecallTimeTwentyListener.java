@@ -1,0 +1,26 @@
+package com.gartetia.taxi.ui;
+
+import android.view.View;
+
+import com.anyimob.weidache.R;
+
+/**
+ * Radio-style wait choice: all four images are reset so only 20 shows selected, matching
+ * params.time.
+ */
+class RecallTimeTwentyListener implements View.OnClickListener {
+	final RecallTaxiActivity activity;
+	RecallTimeTwentyListener(RecallTaxiActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.timeTenImage.setImageResource(R.drawable.btn_time_10);
+		activity.timeTwentyImage.setImageResource(R.drawable.btn_time_20_selected);
+		activity.timeThirtyImage.setImageResource(R.drawable.btn_time_30);
+		activity.timeSixtyImage.setImageResource(R.drawable.btn_time_60);
+		activity.params.time = 20;
+	}
+
+}

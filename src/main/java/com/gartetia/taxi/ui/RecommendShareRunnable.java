@@ -1,0 +1,23 @@
+package com.gartetia.taxi.ui;
+
+import com.gartetia.taxi.api.TaxiApi;
+import com.gartetia.taxi.booking.AppUtils;
+
+class RecommendShareRunnable implements Runnable {
+	final RecommendActivity activity;
+
+	RecommendShareRunnable(RecommendActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public void run() {
+		// Only Driver gets the partner rule; Passenger, or a null role, gets the user rule.
+		if (activity.recommendType == RecommendRole.Driver) {
+			TaxiApi.getInstance().getRule(activity, activity.app.appInfo, AppUtils.newActionParams("recommend_partner"));
+		} else {
+			TaxiApi.getInstance().getRule(activity, activity.app.appInfo, AppUtils.newActionParams("recommend_user"));
+		}
+	}
+
+}

@@ -1,0 +1,65 @@
+package com.gartetia.taxi.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+
+import com.gartetia.taxi.booking.AppUtils;
+
+/** 异步任务Handler */
+class RegistHandler extends Handler {
+	final UserRegistActivity activity;
+
+	RegistHandler(final UserRegistActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		if (paramMessage.what == 1) {
+			AppUtils.showShortToast(activity, "验证码已发送，请检查短信并输入");
+		}
+
+		// what 2 means the code request failed: the countdown is cancelled and cleared so the
+		// button can be pressed again.
+		if (paramMessage.what == 2) {
+			AppUtils.showLongToast(activity,
+					"获取验证码失败，请确认手机号码无误且使用状态正常，再次请求,错误原因：" + (String) paramMessage.obj);
+			if (this.activity.countDownTimer != null) {
+				this.activity.countDownTimer.cancel();
+				this.activity.countDownTimer = null;
+			}
+			this.activity.sendCodeButton.setText("重获验证码");
+			this.activity.sendCodeButton.setEnabled(true);
+		}
+
+		if (paramMessage.what == 3) {
+			activity.progressDialog.dismiss();
+			// Mode 0 opens the preferences privately; commit writes synchronously, before the
+			// activity finishes.
+			SharedPreferences osettings = activity.getApplicationContext().getSharedPreferences(SplashActivity.PREFS_NAME, 0);
+			SharedPreferences.Editor editor = osettings.edit();
+			editor.putString("phone", activity.codeText);
+			editor.commit();
+		
+			
+			
+			// Only a first start goes on to the passenger screen; otherwise the activity just
+			// finishes.
+			if (activity.isFirstStart) {
+				Intent intent = new Intent(activity, PassengerActivity.class);
+				activity.startActivity(intent);
+			}
+			
+            activity.finish();
+		}
+
+		// what 4 carries the failure text in obj.
+		if (paramMessage.what == 4) {
+			activity.progressDialog.dismiss();
+			AppUtils.showShortToast(activity, (String)paramMessage.obj);
+
+		}
+	}
+}

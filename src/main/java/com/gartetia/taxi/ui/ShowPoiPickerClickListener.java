@@ -1,0 +1,26 @@
+package com.gartetia.taxi.ui;
+
+import android.view.View;
+
+import com.gartetia.taxi.booking.BookingDatePicker;
+import com.anyimob.weidache.R;
+
+class ShowPoiPickerClickListener implements View.OnClickListener {
+	final BookingTaxiActivity activity;
+
+	ShowPoiPickerClickListener(BookingTaxiActivity paramBookingTaxiActivity) {
+		this.activity = paramBookingTaxiActivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		this.activity.inputMethodManager.hideSoftInputFromWindow(
+				this.activity.timeEditText.getWindowToken(), 0);
+		// Input type 0 keeps the soft keyboard from opening for the time field, so the date picker
+		// is given the field to fill instead.
+		this.activity.timeEditText.setInputType(0);
+		new BookingDatePicker(this.activity,
+				this.activity.findViewById(R.id.rlRoot),
+				this.activity.timeEditText, this.activity.handler).show();
+	}
+}

@@ -1,0 +1,66 @@
+package com.gartetia.taxi.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.gartetia.taxi.data.UserPrefs;
+import com.gartetia.taxi.data.WeiboManager;
+import com.anyimob.weidache.R;
+
+/**
+ * Editor for a shared post, prefilled with text and watched for length.
+ */
+public class SinaShareActivity extends RootActivity {
+	private ImageButton shareBackButton;
+	TextView nickNameView;
+	EditText contentEdit;
+	TextView wordCountView;
+	private Button sendButton;
+	
+	WeiboManager userInfo;
+	private final int maxWordLength = 140;
+	/**
+	 * Each flag is a distinct bit (1, 2, 4), so they can be OR-ed together, e.g. first | third =
+	 * 5.
+	 */
+	private final int firstFlag = 1 << 0;
+	private final int secondFlag = 1 << 1;
+	private final int thirdFlag = 1 << 2;
+	String userName = null;
+	
+	Handler handler = new SinaShareHandler(this);
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.umeng_share_update);
+		
+		userInfo = WeiboManager.init(this);
+		userName = UserPrefs.getUsername(this);
+		
+		nickNameView = (TextView) findViewById(R.id.nickName);
+		wordCountView = (TextView) findViewById(R.id.wordCount);
+		
+		// The nickname is set only for a non-empty stored username; otherwise the layout text
+		// stays.
+		if (userName != null && !userName.equals("")) {
+			nickNameView.setText(userName);
+		}
+		shareBackButton = (ImageButton) findViewById(R.id.shareback);
+		shareBackButton.setOnClickListener(new SinaShareCloseListener(this));
+		
+		contentEdit = (EditText) findViewById(R.id.edit);
+		// The prefill is set before the watcher is added, so the watcher does not see this first
+		// change.
+		contentEdit.setText(getString(R.string.share_sina_more) + "@示例出行");
+		contentEdit.addTextChangedListener(new SinaShareLimitWatcher(this));
+		
+		sendButton = (Button) findViewById(R.id.btnSend);
+		sendButton.setOnClickListener(new SinaShareSubmitListener(this));
+	}
+	
+}

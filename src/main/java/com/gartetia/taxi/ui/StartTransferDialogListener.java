@@ -1,0 +1,24 @@
+package com.gartetia.taxi.ui;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+class StartTransferDialogListener implements
+		DialogInterface.OnClickListener {
+	final CallTaxiActivity activity;
+
+	StartTransferDialogListener(CallTaxiActivity paramCallTaxiActivity) {
+		this.activity = paramCallTaxiActivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		this.activity.sendVoiceOrder(this.activity.recordPath,
+				this.activity.app.pageSize,
+				this.activity.app.count);
+		// The dialog is indeterminate and not cancelable, so it stays on screen until code
+		// dismisses progressDialog.
+		this.activity.progressDialog = ProgressDialog.show(this.activity,
+				"请等待", "数据传送中... ", true, false);
+	}
+}

@@ -1,0 +1,28 @@
+package com.gartetia.taxi.ui;
+
+import android.view.View;
+
+import com.anyimob.weidache.R;
+
+class ToggleClickListener implements View.OnClickListener {
+	final CallTaxiActivity activity;
+
+	ToggleClickListener(CallTaxiActivity paramCallTaxiActivity) {
+		this.activity = paramCallTaxiActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Each click flips hasRecorded; the advice image and the button background follow the new
+		// value, with tipspress shown when it is true.
+		this.activity.hasRecorded = (!this.activity.hasRecorded);
+		if (this.activity.hasRecorded == true) {
+			this.activity.adviceImage.setVisibility(View.VISIBLE);
+			this.activity.adviceButton
+					.setBackgroundResource(R.drawable.tipspress);
+		} else {
+			this.activity.adviceImage.setVisibility(View.GONE);
+			this.activity.adviceButton.setBackgroundResource(R.drawable.tips);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.gartetia.taxi.ui;
+
+import com.gartetia.taxi.api.TaxiApi;
+import com.gartetia.taxi.app.MainApp;
+
+import java.util.HashMap;
+
+// 上传订单的后台任务
+class TransferRunnable implements Runnable {
+
+	final CallTaxiActivity activity;
+
+	final HashMap params;
+
+	TransferRunnable(CallTaxiActivity paramCallTaxiActivity,
+			HashMap paramHashMap) {
+		this.activity = paramCallTaxiActivity;
+		this.params = paramHashMap;
+	}
+
+	/**
+	 * The application must be MainApp for the cast; params are passed to uploadOrder as given.
+	 */
+	@Override
+	public void run() {
+		// 调用上传订单的Api
+		TaxiApi.getInstance().uploadOrder(this.activity,
+				((MainApp) this.activity.getApplication()).appInfo,
+				this.params);
+
+	}
+
+}
