@@ -65,20 +65,20 @@ public class OrderListAdapter extends BaseAdapter {
 		OrderInfo order = (OrderInfo) orders.get(position);
 
 		textView1.setText(order.orderTime);
-		textView2.setText(order.address);
+		textView2.setText(order.orderAddress);
 
 		// A null comment throws here. The comment button is hidden once a comment exists, so only
 		// orders with an empty comment can be commented.
-		if (!order.comment.equals("")) {
-			textView3.setText(order.comment);
+		if (!order.orderComment.equals("")) {
+			textView3.setText(order.orderComment);
 
 			comment.setVisibility(View.INVISIBLE);
 
 		} else {
-			textView3.setText(order.comment);
+			textView3.setText(order.orderComment);
 			comment.setVisibility(View.VISIBLE);
 		}
-		final String phoneNum = order.phone;
+		final String phoneNum = order.driverPhone;
 		final String orderId = order.orderId;
 		// The listeners capture this order's phone and id, replacing those bound to the recycled
 		// row.

@@ -32,8 +32,8 @@ public class AboutActivity extends RootActivity
 		callTextView = ( TextView ) this.findViewById( R.id.call_tv );
 
 		versionTextView = ( TextView ) findViewById( R.id.version_code );
-		// versionName can be null. In that case the layout's own text is left unchanged.
-		String version = app.appInfo.versionName;
+		// clientVersion can be null. In that case the layout's own text is left unchanged.
+		String version = app.appInfo.clientVersion;
 		if ((version != null))
 		{
 			versionTextView.setText( "版本 : " + version );

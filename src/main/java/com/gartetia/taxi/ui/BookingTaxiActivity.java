@@ -76,7 +76,7 @@ public class BookingTaxiActivity extends RootActivity implements
 	/**
 	 * Same as loadHistory, but only places matching the prefix key are kept.
 	 */
-	private void queryHistory( String key )
+	void queryHistory( String key )
 	{
 		BookingDbHelper helper = new BookingDbHelper( this, "booking_taxi", null, 1 );
 		Cursor cursor = helper.queryByPrefix( key );

@@ -79,11 +79,11 @@ public class CallTaxiActivity extends RootActivity implements ResponseCallback
 	{
 		MainApp app = ( MainApp ) getApplication();
 
-		String mobile = app.getStorage().user.mobile;
-		String uid = app.getStorage().user.uid;
+		String mobile = app.getStorage().stats.mobile;
+		String uid = app.getStorage().stats.uid;
 		String latitude = "" + app.getStorage().latitude;
 		String longitude = "" + app.getStorage().longitude;
-		String pos = app.getStorage().address;
+		String pos = app.getStorage().geoPosition;
 
 		HashMap<String, String> map = new HashMap<String, String>();
 

@@ -121,16 +121,16 @@ public class CommentActivity extends RootActivity implements ResponseCallback
 
 		// The photo is loaded only for a non-empty URL. A null bitmap leaves the layout's image in
 		// place.
-		if ( order.photoUrl != null && !order.photoUrl.equals( "" ) )
+		if ( order.driverPhotoUrl != null && !order.driverPhotoUrl.equals( "" ) )
 		{
-			Bitmap bitmap = ImageUtils.fetchBitmap( order.photoUrl );
+			Bitmap bitmap = ImageUtils.fetchBitmap( order.driverPhotoUrl );
 			if ( bitmap != null ) headImage.setImageBitmap( bitmap );
 		}
 		nameText.setText( order.driverName );
-		companyText.setText( order.companyName );
-		carIdText.setText( order.carNumber );
-		goodCountText.setText( order.goodCount );
-		totalCountText.setText( order.totalCount );
+		companyText.setText( order.driverCompany );
+		carIdText.setText( order.driverLicense );
+		goodCountText.setText( order.driverCommentNum );
+		totalCountText.setText( order.driverOrderNum );
 
 		badCompleteButton.setOnClickListener( new CommentCancelClick( this ) );
 		goodCompleteButton.setOnClickListener( new CommentSendClick( this ) );

@@ -24,7 +24,7 @@ class CommentOpenListener implements View.OnClickListener
         }
 		
 		Intent intent = new Intent();
-		intent.putExtra("ID", "" + activity.app.getSession().orderId);
+		intent.putExtra("ID", "" + activity.app.getStorage().orderId);
 		intent.setClass(activity, CommentActivity.class);
 		activity.startActivityForResult(intent, 0);
 	}

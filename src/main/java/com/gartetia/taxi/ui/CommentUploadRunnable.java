@@ -13,7 +13,7 @@ class CommentUploadRunnable implements Runnable {
     }
 
     public void run() {
-        TaxiApi.getInstance().submitComment(activity, ((MainApp) activity.getApplication()).appInfo, map);
+        TaxiApi.getInstance().userEvaluate(activity, ((MainApp) activity.getApplication()).appInfo, map);
     }
 
     final CommentActivity activity;

@@ -18,14 +18,14 @@ class EndAddressTextWatcher implements TextWatcher {
 		// Runs on every edit, including deletions down to empty text.
 		String str = paramEditable.toString();
 		// 根据输入内容载入匹配的历史地址
-		this.activity.filterHistory(str);
+		this.activity.queryHistory(str);
 		// 将地址信息列表显示在listview上
 		activity.fromListView.setAdapter(new PlaceHistoryAdapter(this.activity,
 				activity.historyItems, 0));
 		// 如果输入字段不为空，且没有匹配的历史地址，则调用百度搜索地址
 		if (str.trim().length() != 0 && this.activity.historyItems == null) {
 			// SuggestionSearchListener reads searchType to pick the list for results. The remote
-			// search runs only for non-blank text when filterHistory leaves historyItems null.
+			// search runs only for non-blank text when queryHistory leaves historyItems null.
 			this.activity.searchListener.searchType = 1;
 			// 调用百度 搜索匹配地址信息列表
 			this.activity.search.suggestionSearch(str.toString());

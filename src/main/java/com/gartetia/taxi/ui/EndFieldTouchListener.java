@@ -28,7 +28,7 @@ class EndFieldTouchListener implements View.OnTouchListener {
 		EditText toEditText = (EditText) view;
 		String str = toEditText.getText().toString();
 		// 根据当前输入载入匹配的历史地址
-		this.activity.filterHistory(str);
+		this.activity.queryHistory(str);
 		// 用historyItems填充目的地列表
 		activity.toListView.setAdapter(new PlaceHistoryAdapter(this.activity,
 				activity.historyItems, 0));

@@ -29,10 +29,10 @@ public class FeedBackActivity extends RootActivity implements ResponseCallback{
 	Handler handler = new FeedBackResultHandler(this);
 
 
-	private void sendFeedback(String comments){
+	void sendFeedback(String comments){
 
 		MainApp app = (MainApp)getApplication();
-		String mobile = app.getStorage().driverStats.mobile;
+		String mobile = app.getStorage().stats.mobile;
 		HashMap<String,String> params = new HashMap<String,String>();
 		params.put("mobile", mobile);
 		params.put("content", ""+comments);

@@ -21,7 +21,7 @@ class FriendCircleConfirmListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{			
-		if (!owner.activity.weixinApi.isWeixinInstalled())
+		if (!owner.activity.weChatShare.isAppInstalled())
 		{
 			Toast.makeText(owner.activity, R.string.weixin_noinstall, Toast.LENGTH_SHORT).show();
 		}
@@ -36,7 +36,7 @@ class FriendCircleConfirmListener implements DialogInterface.OnClickListener
 			
 			// A false return from the type 2 share shows a long toast asking the user to upgrade
 			// WeChat.
-			if (!owner.activity.weixinApi.shareText(shareText, 2))
+			if (!owner.activity.weChatShare.shareText(shareText, 2))
 			{
 				AppUtils.showLongToast(owner.activity, "发送失败，可能您的微信版本过低，无法使用朋友圈功能，请升级");
 			}

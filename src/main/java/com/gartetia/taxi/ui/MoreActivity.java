@@ -125,7 +125,7 @@ public class MoreActivity extends RootActivity implements ResponseCallback{
 		MainApp app = (MainApp)getApplication();
 		HashMap<String,String> params = new HashMap<String,String>();
 		
-		params.put("vercode", ""+app.appInfo.versionCode);
+		params.put("vercode", ""+app.appInfo.clientType);
 		
 		new Thread(new MoreCheckUpdateRunnable(this, params)).start();
 	}
@@ -242,7 +242,7 @@ public class MoreActivity extends RootActivity implements ResponseCallback{
 	protected void onResume() {
 		super.onResume();
 		
-		SharedPreferences settings = getApplicationContext().getSharedPreferences(SplashActivity.a, 0);  
+		SharedPreferences settings = getApplicationContext().getSharedPreferences(SplashActivity.PREFS_NAME, 0);  
 		String mPhone =  settings.getString("phone", "");
 
 		phoneNumberText.setText(mPhone);

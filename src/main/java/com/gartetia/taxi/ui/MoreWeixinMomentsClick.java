@@ -15,12 +15,12 @@ class MoreWeixinMomentsClick implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialoginterface, int i) {
-        if (!activity.shareHelper.isWeixinInstalled()) {
+        if (!activity.shareHelper.isAppInstalled()) {
             Toast.makeText(activity, R.string.weixin_noinstall, Toast.LENGTH_SHORT).show();
         } else {
             String shareText = text.getText().toString();
             if (shareText != null && shareText.length() != 0) {
-                boolean isSuccess = activity.shareHelper.sendToWeixin(shareText, 2);
+                boolean isSuccess = activity.shareHelper.shareText(shareText, 2);
                 if(!isSuccess) {
                     AppUtils.showLongToast(activity, "发送失败，可能您的微信版本过低，无法使用朋友圈功能，请升级");
                 }

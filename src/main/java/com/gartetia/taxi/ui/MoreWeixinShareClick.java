@@ -15,12 +15,12 @@ class MoreWeixinShareClick implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (!activity.shareHelper.isWeixinInstalled()) {
+        if (!activity.shareHelper.isAppInstalled()) {
             Toast.makeText(activity, R.string.weixin_noinstall, Toast.LENGTH_SHORT).show();
         } else {
             String shareText = text.getText().toString();
             if (shareText != null && shareText.length() != 0) {
-                activity.shareHelper.sendToWeixin(shareText, 1);
+                activity.shareHelper.shareText(shareText, 1);
             }
         }
     }

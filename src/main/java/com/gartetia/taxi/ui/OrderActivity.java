@@ -45,14 +45,14 @@ public class OrderActivity extends RootActivity {
 
 			orderStore.deleteById(orderId);
 			taxiList.clear();
-			taxiList.addAll(orderStore.findByUser(mainApp.getStorage().driverStats.mobile));
+			taxiList.addAll(orderStore.findByUser(mainApp.getStorage().stats.mobile));
 
 			taxiAdapter.notifyDataSetChanged();
 		} else if(item.getItemId()==1){
-			orderStore.deleteByUserPhone(mainApp.getStorage().driverStats.mobile);
+			orderStore.deleteByUserPhone(mainApp.getStorage().stats.mobile);
 			taxiList.clear();
 
-			taxiList.addAll(orderStore.findByUser(mainApp.getStorage().driverStats.mobile));
+			taxiList.addAll(orderStore.findByUser(mainApp.getStorage().stats.mobile));
 			taxiAdapter.notifyDataSetChanged();
 		}
 
@@ -80,10 +80,10 @@ public class OrderActivity extends RootActivity {
 
 		mainApp = (MainApp)getApplication();
 		orderStore = new OrderDao(getApplicationContext());
-		taxiList = orderStore.findByUser(mainApp.getStorage().driverStats.mobile);
+		taxiList = orderStore.findByUser(mainApp.getStorage().stats.mobile);
 
 
-		DriverStats buData = mainApp.getStorage().driverStats;
+		DriverStats buData = mainApp.getStorage().stats;
 		if(buData!=null){
 			createNumbersText.setText(""+buData.total);
 			failedNumbersText.setText(""+buData.noShow);
@@ -115,7 +115,7 @@ public class OrderActivity extends RootActivity {
 		super.onResume();
 
 		taxiList.clear();
-		taxiList.addAll(orderStore.findByUser(mainApp.getStorage().driverStats.mobile));
+		taxiList.addAll(orderStore.findByUser(mainApp.getStorage().stats.mobile));
 
 		taxiAdapter.notifyDataSetChanged();
 	}

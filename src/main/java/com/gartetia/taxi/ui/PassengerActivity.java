@@ -111,6 +111,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 	
 	private FrameLayout shareShowLayout;	// 乘客上车后的转发Layout
 	LinearLayout shareTypeLayout;			// 转发类型Layout
+	boolean sharePanelShown = false;
 	private ImageView shareButton;			// 转发类型按钮
 	private ImageView shareWeiboView;		// 转发类型_微博
 	private ImageView shareWeixinView;		// 转发类型_微信
@@ -167,7 +168,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 		timeStamp = 0;
 		pollIntervalSec = 5;
 		
-		zoomLevel = app.getStorage().getZoomLevel();
+		zoomLevel = app.getStorage().getMaxItems();
 		initTitleViews();
 		initPickupViews();
 		initMap();
@@ -336,21 +337,21 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 		// State 1 is idle, 2 waiting for a driver, 3 waiting for pickup and 4 boarded. Any other
 		// value leaves the layout as inflated. In state 3 the pickup screen appears only through
 		// handleOrderStatus, when the stored order is COMING.
-		switch (app.getStorage().getState()){
+		switch (app.getStorage().getVersion()){
 		case 1:
 			showMainUi();
 			break;
 		case 2:
 			showWaitResponseUi();
-			handleOrderStatus(app.getStorage().getOrder());
+			handleOrderStatus(app.getStorage().getData());
 			break;
 		case 3:
-			handleOrderStatus(app.getStorage().getOrder());
+			handleOrderStatus(app.getStorage().getData());
 			startPolling();
 			break;
 		case 4:
 			Log.d(logTag, "STATUS: SUCCESS");
-			handleOrderStatus(app.getStorage().getOrder());
+			handleOrderStatus(app.getStorage().getData());
 			break;
 		}
 	}
@@ -428,7 +429,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 	private void showPickupUi(){
 		// State 3 is persisted first so a recreated activity resumes polling. The poll timer is
 		// left running here.
-		app.getStorage().updateStatus(app.getApplicationContext(), 3);
+		app.getStorage().setVersion(app.getApplicationContext(), 3);
 		
 		if(waitCountdown != null){
 			waitCountdown.cancel();
@@ -464,7 +465,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 	final void queryOrderStatus(){ 
 		// Shadows the field but refers to the same Application object.
 		MainApp app = (MainApp)this.getApplication();
-		String uid = app.getStorage().user.uid;
+		String uid = app.getStorage().stats.uid;
 		String orderid = ""+app.getStorage().orderId;
 		HashMap<String,String> args = new HashMap<String, String>();
 		args.put("uid", uid);
@@ -479,7 +480,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 	 * every call redraws the taxi marker, distance and route. SUCCESS stops polling and opens the
 	 * comment screen.
 	 */
-	private void handleOrderStatus(TripData trip){
+	void handleOrderStatus(TripData trip){
 		if (trip != null){
 			if(trip.order.status == OrderStatus.ORDER_STATUS_WAITING){
 				waitingForOrder = true;
@@ -493,8 +494,8 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 				// 生成taxi位置
 				driverInfoView.setVisibility(View.GONE);
 				taxiOverlay.clearItems();
-	            String title = trip.driver.getTitle();
-	            taxiOverlay.addItem(trip.position.latitude, trip.position.longitude, title, "");
+	            String title = trip.driver.getKey();
+	            taxiOverlay.addItem(trip.position.taxiLatitude, trip.position.taxiLongitude, title, "");
 	            taxiOverlay.refresh();
 	            // 这个订单如果还没有存入数据库，则存入
 	            if(waitingForOrder == true){
@@ -504,20 +505,20 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 	            	// 添加到数据库
 	            	OrderInfo info = new OrderInfo(); 
 	            	info.orderId = trip.order.orderId+"";
-	            	info.fee = trip.stats.fee;
-	            	Date d = trip.order.createdAt;
+	            	info.userPhone = trip.stats.mobile;
+	            	Date d = trip.order.time;
 	            	// Date months count from 0, hence the +1. A 14 March 9:30 order reads "3/14
 	            	// 9:30".
-	            	info.time = (d.getMonth()+1)+"/"+d.getDate()+"    "+d.getHours()+":"+d.getMinutes();
-	            	info.position = app.getStorage().position;
-	            	info.remark = "";
-	            	info.company = trip.driver.company;
-	            	info.carId = trip.driver.carId; 
+	            	info.orderTime = (d.getMonth()+1)+"/"+d.getDate()+"    "+d.getHours()+":"+d.getMinutes();
+	            	info.orderAddress = app.getStorage().geoPosition;
+	            	info.orderComment = "";
+	            	info.driverCompany = trip.driver.company;
+	            	info.driverLicense = trip.driver.plateNo; 
 	            	info.driverName = trip.driver.name;
-	            	info.phone = trip.driver.phone;
-	            	info.reception = trip.driver.reception+"";
-	            	info.orderNum = trip.driver.orderNum+"";
-	            	info.photoUrl = trip.driver.photoUrl;
+	            	info.driverPhone = trip.driver.mobile;
+	            	info.driverCommentNum = trip.driver.flowerCount+"";
+	            	info.driverOrderNum = trip.driver.orderNumber+"";
+	            	info.driverPhotoUrl = trip.driver.avatar;
 	            	orderDao.insert(info);
 	            	// Cleared after the first COMING result. Later polls then only move the
 	            	// marker, distance and route, and never insert again.
@@ -525,15 +526,15 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 	            	
 	            	showPickupUi();
 	            	driverNameText.setText(trip.driver.name);
-	            	carIdText.setText(trip.driver.carId+"");
+	            	carIdText.setText(trip.driver.plateNo+"");
 	            	companyText.setText(trip.driver.company);
-	            	orderNumText.setText(trip.driver.orderNum+"");
-	            	receptionText.setText(trip.driver.reception+"");
-	            	driverPhone = trip.driver.phone;
+	            	orderNumText.setText(trip.driver.orderNumber+"");
+	            	receptionText.setText(trip.driver.flowerCount+"");
+	            	driverPhone = trip.driver.mobile;
 	            	
-	            	if(trip.driver.photoUrl != null && !trip.driver.photoUrl.equals("")){  // 加载头像，若已有
+	            	if(trip.driver.avatar != null && !trip.driver.avatar.equals("")){  // 加载头像，若已有
 	            		// A null bitmap leaves the current photo in place.
-	            		Bitmap imgBitmap = ImageUtils.fetchBitmap(trip.driver.photoUrl);
+	            		Bitmap imgBitmap = ImageUtils.fetchBitmap(trip.driver.avatar);
 		            	if(imgBitmap != null){
 		    				driverPhotoView.setImageBitmap(imgBitmap);		            		
 		            	}
@@ -541,7 +542,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 
 	            }
 
-	            distance = trip.position.distance;	
+	            distance = trip.position.taxiDistance;	
 	            // 666.667 metres per minute is 40 km/h. 2000 metres shows "3.0" minutes and "2.0"
 	            // kilometres.
 	            lateMinuteText.setText(""+distanceFormat.format(distance/666.667));  // 按约40km/h估算分钟数
@@ -554,7 +555,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 	    		// taxi.
 	    		startNode.pt = new GeoPoint((int)(app.getStorage().latitude*1E6),(int)(app.getStorage().longitude*1E6));
 				endNode = new MKPlanNode();
-	    		endNode.pt = new GeoPoint((int)(trip.position.latitude*1E6), (int)(trip.position.longitude*1E6));
+	    		endNode.pt = new GeoPoint((int)(trip.position.taxiLatitude*1E6), (int)(trip.position.taxiLongitude*1E6));
 	            search.setDrivingPolicy(MKSearch.ECAR_TIME_FIRST);		  // 耗时少
 	    		search.drivingSearch(null, startNode, null, endNode);	
 			}else if(trip.order.status == OrderStatus.ORDER_STATUS_SUCCESS){  // 上车
@@ -604,46 +605,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 	/**
 	 * Message Handler
 	 */
-	Handler messageHandler = new Handler(){
-		
-		public void handleMessage(Message msg) {
-			TripData trip;
-			switch(msg.what){
-			case 1:   /** 订单更新有效*/
-				trip = (TripData)msg.obj;
-				handleOrderStatus(trip);
-				break;
-			case 2:
-				// 服务器返回错误信息时不报错，继续等待
-				break;
-			case 3:
-				trip = (TripData)msg.obj;
-				// Only a FAILURE status acts here, resetting to idle the same way a cancelled
-				// order does. Other statuses are only logged.
-				if(trip.order.status == OrderStatus.ORDER_STATUS_FAILURE){
-					// 已取消或失败的订单
-					showMainUi();
-					app.getStorage().orderId = 0;
-					app.getStorage().updateOrderId(app.getApplicationContext(), null);
-					app.getStorage().updateStatus(app.getApplicationContext(), 1);
-				}
-				Log.e(logTag, "Status:"+trip.order.status);
-				break;
-			case 4:
-				AppUtils.showShortToast(PassengerActivity.this, (String) msg.obj);
-				// startPolling already does nothing while polling runs. This check only keeps it
-				// from starting while the wait countdown is active.
-				if(waitCountdown == null){
-					startPolling();
-				}
-				break;
-			// Message 6 never comes from onResult. It asks for a fresh order query.
-			case 6:
-				queryOrderStatus();
-				break;
-			}			
-		}
-	};
+	Handler messageHandler = new PassengerHandler(this);
 	
 	
 	void showCallDialog(){
@@ -676,23 +638,23 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 		if(requestCode == 0){
 			switch (resultCode) {
 			case 1:  // 订单提交但没有司机
-				app.getStorage().updateStatus(app.getApplicationContext(), 2);
+				app.getStorage().setVersion(app.getApplicationContext(), 2);
 				showWaitResponseUi();
 				break;
 			case 2:  // 订单提交时出现异常
-				app.getStorage().updateStatus(app.getApplicationContext(), 1);
+				app.getStorage().setVersion(app.getApplicationContext(), 1);
 				showMainUi();
 				break;
 			case 3:  // 订单被取消
 				showMainUi();
 				app.getStorage().orderId = 0;
-				app.getStorage().updateOrderId(app.getApplicationContext(), null);
-				app.getStorage().updateStatus(app.getApplicationContext(), 1);
+				app.getStorage().saveData(app.getApplicationContext(), null);
+				app.getStorage().setVersion(app.getApplicationContext(), 1);
 				break;
 			case 4:		// 订单提交且有司机
 				// The stored order is applied before polling starts, so the pickup screen shows
 				// without waiting for a network reply.
-				handleOrderStatus(app.getStorage().getOrder());
+				handleOrderStatus(app.getStorage().getData());
 				startPolling();
 				break;
 			}	
@@ -700,8 +662,8 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 			// 评论完成，重置状态
 			showMainUi();
 			app.getStorage().orderId = 0;
-			app.getStorage().updateOrderId(app.getApplicationContext(), null);
-			app.getStorage().updateStatus(app.getApplicationContext(), 1);
+			app.getStorage().saveData(app.getApplicationContext(), null);
+			app.getStorage().setVersion(app.getApplicationContext(), 1);
 		}
 
 	}
@@ -710,7 +672,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 	@Override
 	public void onBackPressed() {
 		// Back leaves the screen only in the idle state. During an order it is swallowed.
-		switch(app.getStorage().getState()){
+		switch(app.getStorage().getVersion()){
 		case 1:
 			this.finish();
 			break;
@@ -774,7 +736,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
     		}
 			if(firstFix){
     			firstFix = false;
-    			app.getStorage().lastLocateTime = System.currentTimeMillis();  // 更新上次定位时间
+    			app.getStorage().timestamp = System.currentTimeMillis();  // 更新上次定位时间
 		        mapController.setCenter(dPoint);  // 顺便设为中心
 		        mapController.setZoom(zoomLevel);
 		        
@@ -783,8 +745,8 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 			
 			// 10*60*1000 is 600000 ms. The first fix resets lastLocateTime, so recentering and
 			// uploading repeat at most every ten minutes after it.
-			if(System.currentTimeMillis() - app.getStorage().lastLocateTime >= 10*60*1000){
-				app.getStorage().lastLocateTime = System.currentTimeMillis();
+			if(System.currentTimeMillis() - app.getStorage().timestamp >= 10*60*1000){
+				app.getStorage().timestamp = System.currentTimeMillis();
 		        mapController.setCenter(dPoint);  // 10分钟地图跳转一次
 		        
 		        uploadLocation(); // 上传服务器自身位置
@@ -799,9 +761,9 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 		Log.d(logTag, "onSaveInstanceState");
 		// In the idle state the order id is cleared and nothing is saved, so onCreate skips the
 		// countdown restore.
-		if(app.getStorage().getState() == 1){
+		if(app.getStorage().getVersion() == 1){
 			app.getStorage().orderId = 0;
-			app.getStorage().updateOrderId(app.getApplicationContext(), null);
+			app.getStorage().saveData(app.getApplicationContext(), null);
 		}
 		// The remaining seconds are saved together with the save time so onCreate can subtract the
 		// time spent away.

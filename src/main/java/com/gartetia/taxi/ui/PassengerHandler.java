@@ -44,9 +44,9 @@ class PassengerHandler extends Handler
 	    		{
 	    			HomeData taxiObj = (HomeData) taxiList.get(i);
 	
-	    			double latitude = taxiObj.location.latitude;
-	        		double longitude = taxiObj.location.longitude;
-	        		String title = taxiObj.driver.getTitle();
+	    			double latitude = taxiObj.position.taxiLatitude;
+	        		double longitude = taxiObj.position.taxiLongitude;
+	        		String title = taxiObj.driver.getKey();
 	        		// The snippet is always empty; only the title reaches the bubble.
 	        		String description = "";
 	
@@ -72,7 +72,7 @@ class PassengerHandler extends Handler
         	
         	// The trip is saved before handleOrderStatus runs, so the session already holds the
         	// latest status.
-        	activity.app.getSession().saveTrip(activity.app.getApplicationContext(), tripData);
+        	activity.app.getStorage().saveData(activity.app.getApplicationContext(), tripData);
         	
         	activity.handleOrderStatus(tripData);
         }

@@ -19,11 +19,11 @@ class PriceFiveClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		activity.zeroPriceButton.setImageResource(R.drawable.btn_price_0);
-		activity.fivePriceButton.setImageResource(R.drawable.btn_price_5_selected);
-		activity.tenPriceButton.setImageResource(R.drawable.btn_price_10);
-		activity.twentyPriceButton.setImageResource(R.drawable.btn_price_20);
+		activity.zeroButton.setImageResource(R.drawable.btn_price_0);
+		activity.fiveButton.setImageResource(R.drawable.btn_price_5_selected);
+		activity.tenButton.setImageResource(R.drawable.btn_price_10);
+		activity.twentyButton.setImageResource(R.drawable.btn_price_20);
 		
-		activity.recallParams.price = 5;
+		activity.app.count = 5;
 	}
 }

@@ -19,11 +19,11 @@ class PriceTenClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		activity.zeroPriceButton.setImageResource(R.drawable.btn_price_0);
-		activity.fivePriceButton.setImageResource(R.drawable.btn_price_5);
-		activity.tenPriceButton.setImageResource(R.drawable.btn_price_10_selected);
-		activity.twentyPriceButton.setImageResource(R.drawable.btn_price_20);
+		activity.zeroButton.setImageResource(R.drawable.btn_price_0);
+		activity.fiveButton.setImageResource(R.drawable.btn_price_5);
+		activity.tenButton.setImageResource(R.drawable.btn_price_10_selected);
+		activity.twentyButton.setImageResource(R.drawable.btn_price_20);
 		
-		activity.recallParams.price = 10;
+		activity.app.count = 10;
 	}
 }

@@ -19,11 +19,11 @@ class PriceZeroClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		activity.zeroPriceButton.setImageResource(R.drawable.btn_price_0_selected);
-		activity.fivePriceButton.setImageResource(R.drawable.btn_price_5);
-		activity.tenPriceButton.setImageResource(R.drawable.btn_price_10);
-		activity.twentyPriceButton.setImageResource(R.drawable.btn_price_20);
+		activity.zeroButton.setImageResource(R.drawable.btn_price_0_selected);
+		activity.fiveButton.setImageResource(R.drawable.btn_price_5);
+		activity.tenButton.setImageResource(R.drawable.btn_price_10);
+		activity.twentyButton.setImageResource(R.drawable.btn_price_20);
 		
-		activity.recallParams.price = 0;
+		activity.app.count = 0;
 	}
 }

@@ -13,9 +13,9 @@ class RecallConfirmListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		// The result is set and the screen closed as soon as sendRecall returns. Code 1 matches
+		// The result is set and the screen closed as soon as submitRecall returns. Code 1 matches
 		// the one RecallTaxiHandler sets.
-		activity.sendRecall(activity.recallParams.waitSeconds, activity.recallParams.price);
+		activity.submitRecall(activity.app.pageSize, activity.app.count);
 		
 	    Intent intent = new Intent(activity, PassengerActivity.class);
 	    activity.setResult(1, intent);

@@ -6,7 +6,7 @@ import com.anyimob.weidache.R;
 
 /**
  * Radio-style price choice: all four images are reset so only 20 shows selected, matching
- * params.price.
+ * app.count.
  */
 class RecallPriceTwentyListener implements View.OnClickListener {
 	final RecallTaxiActivity activity;
@@ -15,10 +15,10 @@ class RecallPriceTwentyListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.priceZeroImage.setImageResource(R.drawable.btn_price_0);
-		activity.priceFiveImage.setImageResource(R.drawable.btn_price_5);
-		activity.priceTenImage.setImageResource(R.drawable.btn_price_10);
-		activity.priceTwentyImage.setImageResource(R.drawable.btn_price_20_selected);
-		activity.params.price = 20;
+		activity.zeroButton.setImageResource(R.drawable.btn_price_0);
+		activity.fiveButton.setImageResource(R.drawable.btn_price_5);
+		activity.tenButton.setImageResource(R.drawable.btn_price_10);
+		activity.twentyButton.setImageResource(R.drawable.btn_price_20_selected);
+		activity.app.count = 20;
 	}
 }

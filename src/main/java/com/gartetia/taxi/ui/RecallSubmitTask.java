@@ -17,10 +17,10 @@ class RecallSubmitTask implements Runnable
 	}
 	
 	/**
-	 * Passes the activity, its app info and the caller's params to TaxiApi.recallOrder.
+	 * Passes the activity, its app info and the caller's params to TaxiApi.updateOrder.
 	 */
 	public void run() 
 	{
-        TaxiApi.getInstance().recallOrder(activity, ((MainApp)activity.getApplication()).appInfo, params);
+        TaxiApi.getInstance().updateOrder(activity, ((MainApp)activity.getApplication()).appInfo, params);
     }
 }

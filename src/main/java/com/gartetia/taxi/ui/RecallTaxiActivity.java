@@ -105,11 +105,11 @@ public class RecallTaxiActivity extends RootActivity implements ResponseCallback
 	 */
 	final void submitRecall(int timeplus, int priceplus){ 
 		MainApp app = (MainApp)this.getApplication();
-		String id = app.getStorage().user.mobile;
-		String userid = app.getStorage().user.uid;
+		String id = app.getStorage().stats.mobile;
+		String userid = app.getStorage().stats.uid;
 		String lat = ""+app.getStorage().latitude;
 		String lng = ""+app.getStorage().longitude;
-		String pos = app.getStorage().position;
+		String pos = app.getStorage().geoPosition;
 		String orderid = ""+app.getStorage().orderId;
 		HashMap<String,String> args = new HashMap<String, String>();
 		args.put("uid", userid);

@@ -27,11 +27,11 @@ class RecallTaxiHandler extends Handler
         {
         	TripData tripData = (TripData) msg.obj;
         	
-        	mainApp.getSession().saveTrip(mainApp.getApplicationContext(), tripData);
+        	mainApp.getStorage().saveData(mainApp.getApplicationContext(), tripData);
         	
             // The recalled order's id replaces the session's, so later comment screens use the new
             // order.
-            mainApp.getSession().orderId = tripData.order.id;            
+            mainApp.getStorage().orderId = tripData.order.orderId;            
           
 		    Intent intent = new Intent(activity, PassengerActivity.class);
 		    activity.setResult(1, intent);

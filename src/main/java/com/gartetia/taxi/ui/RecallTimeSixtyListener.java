@@ -6,7 +6,7 @@ import com.anyimob.weidache.R;
 
 /**
  * Radio-style wait choice: all four images are reset so only 60 shows selected, matching
- * params.time.
+ * app.pageSize.
  */
 class RecallTimeSixtyListener implements View.OnClickListener {
 	final RecallTaxiActivity activity;
@@ -16,11 +16,11 @@ class RecallTimeSixtyListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.timeTenImage.setImageResource(R.drawable.btn_time_10);
-		activity.timeTwentyImage.setImageResource(R.drawable.btn_time_20);
-		activity.timeThirtyImage.setImageResource(R.drawable.btn_time_30);
-		activity.timeSixtyImage.setImageResource(R.drawable.btn_time_60_selected);
-		activity.params.time = 60;
+		activity.waitTenButton.setImageResource(R.drawable.btn_time_10);
+		activity.waitTwentyButton.setImageResource(R.drawable.btn_time_20);
+		activity.waitThirtyButton.setImageResource(R.drawable.btn_time_30);
+		activity.waitSixtyButton.setImageResource(R.drawable.btn_time_60_selected);
+		activity.app.pageSize = 60;
 	}
 
 }

@@ -6,7 +6,7 @@ import com.anyimob.weidache.R;
 
 /**
  * Radio-style wait choice: all four images are reset so only 10 shows selected, matching
- * params.time.
+ * app.pageSize.
  */
 class RecallTimeTenListener implements View.OnClickListener {
 	final RecallTaxiActivity activity;
@@ -15,10 +15,10 @@ class RecallTimeTenListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.timeTenImage.setImageResource(R.drawable.btn_time_10_selected);
-		activity.timeTwentyImage.setImageResource(R.drawable.btn_time_20);
-		activity.timeThirtyImage.setImageResource(R.drawable.btn_time_30);
-		activity.timeSixtyImage.setImageResource(R.drawable.btn_time_60);
-		activity.params.time = 10;
+		activity.waitTenButton.setImageResource(R.drawable.btn_time_10_selected);
+		activity.waitTwentyButton.setImageResource(R.drawable.btn_time_20);
+		activity.waitThirtyButton.setImageResource(R.drawable.btn_time_30);
+		activity.waitSixtyButton.setImageResource(R.drawable.btn_time_60);
+		activity.app.pageSize = 10;
 	}
 }

@@ -6,7 +6,7 @@ import com.anyimob.weidache.R;
 
 /**
  * Radio-style wait choice: all four images are reset so only 30 shows selected, matching
- * params.time.
+ * app.pageSize.
  */
 class RecallTimeThirtyListener implements View.OnClickListener {
 	final RecallTaxiActivity activity;
@@ -16,11 +16,11 @@ class RecallTimeThirtyListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.timeTenImage.setImageResource(R.drawable.btn_time_10);
-		activity.timeTwentyImage.setImageResource(R.drawable.btn_time_20);
-		activity.timeThirtyImage.setImageResource(R.drawable.btn_time_30_selected);
-		activity.timeSixtyImage.setImageResource(R.drawable.btn_time_60);
-		activity.params.time = 30;
+		activity.waitTenButton.setImageResource(R.drawable.btn_time_10);
+		activity.waitTwentyButton.setImageResource(R.drawable.btn_time_20);
+		activity.waitThirtyButton.setImageResource(R.drawable.btn_time_30_selected);
+		activity.waitSixtyButton.setImageResource(R.drawable.btn_time_60);
+		activity.app.pageSize = 30;
 	}
 
 }

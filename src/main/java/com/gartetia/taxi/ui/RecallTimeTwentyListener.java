@@ -6,7 +6,7 @@ import com.anyimob.weidache.R;
 
 /**
  * Radio-style wait choice: all four images are reset so only 20 shows selected, matching
- * params.time.
+ * app.pageSize.
  */
 class RecallTimeTwentyListener implements View.OnClickListener {
 	final RecallTaxiActivity activity;
@@ -16,11 +16,11 @@ class RecallTimeTwentyListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.timeTenImage.setImageResource(R.drawable.btn_time_10);
-		activity.timeTwentyImage.setImageResource(R.drawable.btn_time_20_selected);
-		activity.timeThirtyImage.setImageResource(R.drawable.btn_time_30);
-		activity.timeSixtyImage.setImageResource(R.drawable.btn_time_60);
-		activity.params.time = 20;
+		activity.waitTenButton.setImageResource(R.drawable.btn_time_10);
+		activity.waitTwentyButton.setImageResource(R.drawable.btn_time_20_selected);
+		activity.waitThirtyButton.setImageResource(R.drawable.btn_time_30);
+		activity.waitSixtyButton.setImageResource(R.drawable.btn_time_60);
+		activity.app.pageSize = 20;
 	}
 
 }

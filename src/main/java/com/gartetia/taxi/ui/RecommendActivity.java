@@ -90,20 +90,20 @@ public class RecommendActivity extends RootActivity implements ResponseCallback 
 
     /**
      * Clears cancelled before showing the dialog, so the result of this request is delivered. The
-     * role picks requestI or requestJ. Both send the stored driver id and the typed phone number.
+     * role picks recommendPartner or recommendUser. Both send the stored driver id and the typed phone number.
      */
     final void submit() {
-        if (AppUtils.isValidPhone(phoneEdit.getText().toString())) {
+        if (!AppUtils.isValidPhone(phoneEdit.getText().toString())) {
             AppUtils.showShortToast(this, "请填写正确的手机号码");
         } else {
             cancelled = false;
             progressDialog.show();
             if (recommendType == RecommendRole.Driver) {
-                TaxiApi.getInstance().requestI(this, app.appInfo, AppUtils.newUserParams(
-                        app.getStorage().driverStats.driverId, phoneEdit.getText().toString()));
+                TaxiApi.getInstance().recommendPartner(this, app.appInfo, AppUtils.newUserParams(
+                        app.getStorage().stats.driverId, phoneEdit.getText().toString()));
             } else {
-                TaxiApi.getInstance().requestJ(this, app.appInfo, AppUtils.newUserParams(
-                        app.getStorage().driverStats.driverId, phoneEdit.getText().toString()));
+                TaxiApi.getInstance().recommendUser(this, app.appInfo, AppUtils.newUserParams(
+                        app.getStorage().stats.driverId, phoneEdit.getText().toString()));
             }
         }
     }

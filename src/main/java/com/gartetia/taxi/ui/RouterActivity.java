@@ -46,7 +46,7 @@ public class RouterActivity extends RootActivity implements View.OnClickListener
 	MKSearch search = null;
 	private RouterPoiSearchListener searchListener = null;
 
-	ArrayList poiList = new ArrayList();
+	ArrayList<MKPoiInfo> poiList = new ArrayList<MKPoiInfo>();
 	/**
 	 * The start counts as picked from the outset because it defaults to the stored device
 	 * location. The end must be chosen from the list.
@@ -112,7 +112,7 @@ public class RouterActivity extends RootActivity implements View.OnClickListener
 			if (locationIcon.getVisibility() == View.VISIBLE) {
 				intent.putExtra("start_latitude", app.getStorage().latitude);
 				intent.putExtra("start_longitude", app.getStorage().longitude);
-				intent.putExtra("start_position", app.getStorage().address); // 用户手机的地址,
+				intent.putExtra("start_position", app.getStorage().geoPosition); // 用户手机的地址,
 			} else {
 				// GeoPoint holds micro-degrees; dividing by 1E6 gives degrees, e.g. 39916000
 				// becomes 39.916.

@@ -25,11 +25,11 @@ class SearchResultListener implements MKSearchListener
 		// null.
 		if (res == null) 
 		{
-			activity.app.getSession().currentAddress = "  ";
+			activity.app.getStorage().geoPosition = "  ";
     		return;
     	}
     	
-		activity.app.getSession().currentAddress = res.strAddr;
+		activity.app.getStorage().geoPosition = res.strAddr;
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ class StartFieldTouchListener implements View.OnTouchListener {
 		EditText fromEditText = (EditText) view;
 		String str = fromEditText.getText().toString();
 		// 根据当前输入载入匹配的历史地址
-		this.activity.filterHistory(str);
+		this.activity.queryHistory(str);
 		// 用historyItems填充出发地列表
 		activity.fromListView.setAdapter(new PlaceHistoryAdapter(
 				this.activity, activity.historyItems, 0));

@@ -42,30 +42,30 @@ class TransferResultHandler extends Handler {
 			if (localFile.exists())
 				localFile.delete();
 			TripData localTripData = (TripData) paramMessage.obj;
-			localTaxiApp.getStorage().orderId = localTripData.order.id;
-			localTaxiApp.getStorage().saveTrip(
+			localTaxiApp.getStorage().orderId = localTripData.order.orderId;
+			localTaxiApp.getStorage().saveData(
 					localTaxiApp.getApplicationContext(), localTripData);
 
 			OrderInfo localOrderInfo = new OrderInfo();
 			// Numeric ids and counts become strings by concatenation with the empty string.
-			localOrderInfo.orderId = (""+localTripData.order.id);
-			localOrderInfo.address = localTripData.position.address;
-			// Formatted as getMonth()/getDay(), four spaces, then hours:minutes without zero
-			// padding: month 5, day 3, hour 9, minute 7 give "5/3    9:7".
-			localOrderInfo.time = (localTripData.order.time
-					.getMonth() + "/"
-					+ localTripData.order.time.getDay() + "    "
+			localOrderInfo.orderId = (""+localTripData.order.orderId);
+			localOrderInfo.orderAddress = localTripData.position.userPosition;
+			// Formatted as month/day of month (months count from 0, hence the +1), four spaces, then
+			// hours:minutes without zero padding: 3 May 9:07 gives "5/3    9:7".
+			localOrderInfo.orderTime = ((localTripData.order.time
+					.getMonth() + 1) + "/"
+					+ localTripData.order.time.getDate() + "    "
 					+ localTripData.order.time.getHours() + ":"
 					+ localTripData.order.time.getMinutes());
-			localOrderInfo.passengerPhone = localTaxiApp.getStorage().phone;
-			localOrderInfo.remark = "";
+			localOrderInfo.userPhone = localTaxiApp.getStorage().stats.mobile;
+			localOrderInfo.orderComment = "";
 			localOrderInfo.driverName = localTripData.driver.name;
-			localOrderInfo.driverPhone = localTripData.driver.phone;
-			localOrderInfo.carNumber = localTripData.driver.carNumber;
-			localOrderInfo.company = localTripData.driver.company;
-			localOrderInfo.praiseCount = (""+localTripData.driver.praiseCount);
-			localOrderInfo.serviceCount = (""+localTripData.driver.serviceCount);
-			localOrderInfo.driverId = localTripData.driver.id;
+			localOrderInfo.driverPhone = localTripData.driver.mobile;
+			localOrderInfo.driverLicense = localTripData.driver.plateNo;
+			localOrderInfo.driverCompany = localTripData.driver.company;
+			localOrderInfo.driverCommentNum = (""+localTripData.driver.flowerCount);
+			localOrderInfo.driverOrderNum = (""+localTripData.driver.orderNumber);
+			localOrderInfo.driverPhotoUrl = localTripData.driver.avatar;
 
 
 			// The order is written locally and the DAO closed before the activity finishes.

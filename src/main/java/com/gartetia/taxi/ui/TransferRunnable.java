@@ -19,12 +19,12 @@ class TransferRunnable implements Runnable {
 	}
 
 	/**
-	 * The application must be MainApp for the cast; params are passed to uploadOrder as given.
+	 * The application must be MainApp for the cast; params are passed to orderTaxi as given.
 	 */
 	@Override
 	public void run() {
 		// 调用上传订单的Api
-		TaxiApi.getInstance().uploadOrder(this.activity,
+		TaxiApi.getInstance().orderTaxi(this.activity,
 				((MainApp) this.activity.getApplication()).appInfo,
 				this.params);
 

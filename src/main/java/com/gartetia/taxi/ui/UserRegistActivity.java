@@ -92,8 +92,8 @@ public class UserRegistActivity extends RootActivity implements ResponseCallback
 				MainApp app = (MainApp) getApplication();
 				// On success ar.data must be a DriverStats, or the cast throws. The stats are then
 				// saved to storage.
-				app.getStorage().driverStats = (DriverStats) ar.data;
-				app.getStorage().save(app.getApplicationContext());
+				app.getStorage().stats = (DriverStats) ar.data;
+				app.getStorage().savePreferences(app.getApplicationContext());
 			} else {
 				Message msg = new Message();
 				msg.what = 4;

@@ -17,6 +17,6 @@ class UserRegistRequestTask implements Runnable {
 	@Override
 	public void run() {
 		// Requires the Application to be MainApp; params are passed through unchanged.
-		TaxiApi.getInstance().sendRegistRequest(activity, ((MainApp) activity.getApplication()).appInfo, params);
+		TaxiApi.getInstance().userLogin(activity, ((MainApp) activity.getApplication()).appInfo, params);
 	}
 }

@@ -21,7 +21,7 @@ class WeixinShareConfirmListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{			
 		// Checked first, so a missing WeChat app gets a toast instead of a share attempt.
-		if (!owner.activity.weixinApi.isWeixinInstalled())
+		if (!owner.activity.weChatShare.isAppInstalled())
 		{
 			Toast.makeText(owner.activity, R.string.weixin_noinstall, Toast.LENGTH_SHORT).show();
 		}
@@ -36,7 +36,7 @@ class WeixinShareConfirmListener implements DialogInterface.OnClickListener
 			}			
 			
 			// The return value of the type 1 share is not checked.
-			owner.activity.weixinApi.shareText(shareText, 1);
+			owner.activity.weChatShare.shareText(shareText, 1);
 		}
 	}
 }
