@@ -100,6 +100,9 @@ public class RouterShowActivity extends MapActivity implements View.OnClickListe
 		previousButton.setOnClickListener(this);
 		nextButton = (Button) findViewById(R.id.nextTip_btn);
 		nextButton.setOnClickListener(this);
+		// setOnClickListener makes both clickable: previous stays off at step 0, next until a route arrives.
+		previousButton.setClickable(false);
+		nextButton.setClickable(false);
 		
 		startView = (TextView) findViewById(R.id.start_tv);
 		startView.setText(getIntent().getStringExtra("start_position"));

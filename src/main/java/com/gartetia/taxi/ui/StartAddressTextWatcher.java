@@ -20,7 +20,7 @@ class StartAddressTextWatcher implements TextWatcher {
 		// 根据输入内容载入匹配的历史地址
 		this.activity.queryHistory(str);
 		// 将地址信息列表显示在listview上
-		activity.fromListView.setAdapter(new PlaceHistoryAdapter(this.activity,
+		activity.toListView.setAdapter(new PlaceHistoryAdapter(this.activity,
 				activity.historyItems, 0));
 
 		// 如果输入字段不为空，且没有匹配的历史地址，则调用百度搜索地址
