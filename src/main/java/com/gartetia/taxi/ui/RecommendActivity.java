@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.gartetia.taxi.api.ApiResponse;
 import com.gartetia.taxi.api.ResponseCallback;
-import com.gartetia.taxi.api.TaxiApi;
 import com.gartetia.taxi.app.MainApp;
 import com.gartetia.taxi.booking.AppUtils;
 import com.anyimob.weidache.R;
@@ -90,7 +89,7 @@ public class RecommendActivity extends RootActivity implements ResponseCallback 
 
     /**
      * Clears cancelled before showing the dialog, so the result of this request is delivered. The
-     * role picks recommendPartner or recommendUser. Both send the stored driver id and the typed phone number.
+     * request runs on its own thread, so the dialog shows and can be cancelled meanwhile.
      */
     final void submit() {
         if (!AppUtils.isValidPhone(phoneEdit.getText().toString())) {
@@ -98,13 +97,7 @@ public class RecommendActivity extends RootActivity implements ResponseCallback 
         } else {
             cancelled = false;
             progressDialog.show();
-            if (recommendType == RecommendRole.Driver) {
-                TaxiApi.getInstance().recommendPartner(this, app.appInfo, AppUtils.newUserParams(
-                        app.getStorage().stats.driverId, phoneEdit.getText().toString()));
-            } else {
-                TaxiApi.getInstance().recommendUser(this, app.appInfo, AppUtils.newUserParams(
-                        app.getStorage().stats.driverId, phoneEdit.getText().toString()));
-            }
+            new Thread(new RecommendSubmitRunnable(this, phoneEdit.getText().toString())).start();
         }
     }
 
