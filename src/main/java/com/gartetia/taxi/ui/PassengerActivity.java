@@ -189,7 +189,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 					countdownSeconds -= (now - timeStamp)/1000;
 				}
 				// 把剩余时间限制在6到60秒之间
-				if(countdownSeconds<5){
+				if(countdownSeconds<6){
 					countdownSeconds = 6;
 				}else if(countdownSeconds>60){
 					countdownSeconds = 60;
@@ -711,6 +711,13 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 	@Override
 	protected void onDestroy() {
 		Log.d(logTag, "onDestroy");
+		// 停止计时和轮询，重建后的界面会重新开启
+		if(waitCountdown != null){
+			waitCountdown.cancel();
+		}
+		if(pollTimer != null){
+			pollTimer.cancel();
+		}
 		// 卸载广播接收器
 		unregisterReceiver(statusReceiver);
 		locationManager = null;

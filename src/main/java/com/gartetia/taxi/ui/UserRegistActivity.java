@@ -84,6 +84,7 @@ public class UserRegistActivity extends RootActivity implements ResponseCallback
 				handler.sendMessage(msg);
 			} else {
 				msg.what = 2;
+				msg.obj = ar.message;
 				handler.sendMessage(msg);
 			}
 		} else if (ar.code == 202) {
