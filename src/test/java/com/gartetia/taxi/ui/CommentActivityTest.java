@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,11 +64,7 @@ public class CommentActivityTest
 		((EditText) activity.findViewById(good ? R.id.commentgoodtxt : R.id.commentbadtxt)).setText("准时");
 		ShadowToast.reset();
 		activity.findViewById(good ? R.id.goodcompletebtn : R.id.badcompletebtn).performClick();
-		for (long deadline = System.currentTimeMillis() + 10000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline;)
-		{
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		UserRegistActivityTest.await(() -> ShadowToast.getTextOfLatestToast() != null);
 		return activity;
 	}
 

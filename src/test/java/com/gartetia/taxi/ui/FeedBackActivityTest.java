@@ -29,7 +29,7 @@ public class FeedBackActivityTest
 
 		feedback.commentsEdit.setText("司机来得很快，谢谢");
 		feedback.submitButton.performClick();
-		MoreActivityTest.await(() -> "多谢您百忙之中给我们的建议，我们会认真对待".equals(ShadowToast.getTextOfLatestToast()));
+		UserRegistActivityTest.await(() -> "多谢您百忙之中给我们的建议，我们会认真对待".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(feedback.progressDialog);
 	}
 }

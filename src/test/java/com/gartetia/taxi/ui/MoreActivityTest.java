@@ -1,5 +1,6 @@
 package com.gartetia.taxi.ui;
 
+import static com.gartetia.taxi.ui.UserRegistActivityTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.anyimob.weidache.R;
@@ -30,21 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest
 {
-	/** Runs the main looper until the condition holds, for at most 10 s (background threads post to the server). */
-	static void await(BooleanSupplier condition) throws InterruptedException
-	{
-		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(50))
-		{
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Before
 	public void startServer()
 	{

@@ -40,12 +40,7 @@ public class PassengerMapTest
 		fix.setLongitude(116.404);
 		fix.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		long deadline = System.currentTimeMillis() + 10000;
-		while (activity.taxiOverlay.size() == 0 && System.currentTimeMillis() < deadline)
-		{
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		UserRegistActivityTest.await(() -> activity.taxiOverlay.size() > 0);
 		assertEquals(39.915, app.getStorage().latitude, 1e-9);
 		assertEquals("北京市东城区王府井大街(王府井附近)", app.getStorage().geoPosition);
 		// Each marker is titled by its driver's key: name-company-plate.

@@ -33,7 +33,7 @@ public class RecommendActivityTest
 	{
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendActivity.class).putExtra("recommend_type", role);
 		RecommendActivity recommend = Robolectric.buildActivity(RecommendActivity.class, intent).setup().get();
-		MoreActivityTest.await(() -> recommend.loadingBar.getVisibility() == View.GONE);
+		UserRegistActivityTest.await(() -> recommend.loadingBar.getVisibility() == View.GONE);
 		assertTrue(recommend.ruleView.getText().toString().startsWith(rule));
 		return recommend;
 	}
@@ -52,7 +52,7 @@ public class RecommendActivityTest
 		assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
 
 		submit(recommend, "18688880801");
-		MoreActivityTest.await(() -> recommend.isFinishing());
+		UserRegistActivityTest.await(() -> recommend.isFinishing());
 		assertEquals("推荐成功，感谢您的推荐！", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -62,13 +62,13 @@ public class RecommendActivityTest
 		RecommendActivity recommend = open("User", "推荐一位好友");
 		submit(recommend, "18688880802");
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		MoreActivityTest.await(() -> recommend.isFinishing());
+		UserRegistActivityTest.await(() -> recommend.isFinishing());
 		assertEquals("推荐成功，感谢您的推荐！", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		RecommendActivity again = open("User", "推荐一位好友");
 		submit(again, "18688880802");
-		MoreActivityTest.await(() -> "该号码已被推荐过".equals(ShadowToast.getTextOfLatestToast()));
+		UserRegistActivityTest.await(() -> "该号码已被推荐过".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(again.isFinishing());
 	}
 }
