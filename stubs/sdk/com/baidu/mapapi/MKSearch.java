@@ -35,28 +35,14 @@ public class MKSearch
 	{
 		final MKSearchListener to = listener;
 		final MKDrivingRouteResult result = new MKDrivingRouteResult(new MKRoute(start.pt, end.pt));
-		mainHandler.post(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				to.onGetDrivingRouteResult(result, 0);
-			}
-		});
+		mainHandler.post(() -> to.onGetDrivingRouteResult(result, 0));
 	}
 
 	public void reverseGeocode(GeoPoint point)
 	{
 		final MKSearchListener to = listener;
 		final MKAddrInfo result = new MKAddrInfo(Place.describe(point, true));
-		mainHandler.post(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				to.onGetAddrResult(result, 0);
-			}
-		});
+		mainHandler.post(() -> to.onGetAddrResult(result, 0));
 	}
 
 	public void suggestionSearch(String key)
@@ -64,14 +50,7 @@ public class MKSearch
 		final MKSearchListener to = listener;
 		java.util.ArrayList<Place> found = Place.named(key, Integer.MAX_VALUE);
 		final MKSuggestionResult result = found.isEmpty() ? null : new MKSuggestionResult(found);
-		mainHandler.post(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				to.onGetSuggestionResult(result, (result == null) ? NOT_FOUND : 0);
-			}
-		});
+		mainHandler.post(() -> to.onGetSuggestionResult(result, (result == null) ? NOT_FOUND : 0));
 	}
 
 	// Every known place is in Beijing, so the city is not looked at. Type 0 is a plain list.
@@ -80,13 +59,6 @@ public class MKSearch
 		final MKSearchListener to = listener;
 		java.util.ArrayList<Place> found = Place.named(key, poiPageCapacity);
 		final MKPoiResult result = found.isEmpty() ? null : new MKPoiResult(found);
-		mainHandler.post(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				to.onGetPoiResult(result, 0, (result == null) ? NOT_FOUND : 0);
-			}
-		});
+		mainHandler.post(() -> to.onGetPoiResult(result, 0, (result == null) ? NOT_FOUND : 0));
 	}
 }
