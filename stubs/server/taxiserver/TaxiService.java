@@ -277,7 +277,7 @@ final class TaxiService
 		Order o = order(p);
 		String action = p.get("action_type");
 		if (!"flower".equals(action) && !"tile".equals(action)) throw new Fail(400, "评价类型无效");
-		if (!o.status.equals("success")) throw new Fail(409, "订单未完成，不能评价");
+		if (!o.status.equals("coming") && !o.status.equals("success")) throw new Fail(409, "尚无司机接单，不能评价");
 		if (o.rating != null) throw new Fail(409, "该订单已评价过");
 		o.rating = action;
 		o.comment = p.getOrDefault("content", "");

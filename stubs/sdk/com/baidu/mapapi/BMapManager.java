@@ -1,6 +1,7 @@
 // Stand-in for the Baidu Map SDK (com.baidu.mapapi.BMapManager). The key check stays in force and
 // no key passes it: init reports permission error 300 whatever the key. start() reports network
-// error 2 when no network is connected, and start/stop switch the location updates on and off.
+// error 2 when no network is connected, and start/stop switch the location updates on and off; a
+// start while already started does nothing until stop().
 // Both reports are posted to the main thread. There is no map engine behind it.
 package com.baidu.mapapi;
 
@@ -16,6 +17,7 @@ public class BMapManager
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private final MKLocationManager locationManager;
 	private MKGeneralListener listener;
+	private boolean started;
 
 	public BMapManager(Context context)
 	{
@@ -38,6 +40,11 @@ public class BMapManager
 
 	public void start()
 	{
+		if (started)
+		{
+			return;
+		}
+		started = true;
 		NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		if (network == null || !network.isConnected())
 		{
@@ -48,6 +55,7 @@ public class BMapManager
 
 	public void stop()
 	{
+		started = false;
 		locationManager.stop();
 	}
 

@@ -29,7 +29,7 @@ class ArcPainter
 		arcBounds = new RectF();
 		filled = true;
 		padding = 0;
-		// Bounds are inset using this field, and setStrokeWidth changes only the paints.
+		// Bounds are inset using this field, which setStrokeWidth keeps with the paints' width.
 		strokeWidth = 0;
 		color = 0xffffcc00;
 		startAngle = -90;
@@ -61,6 +61,7 @@ class ArcPainter
 	 */
 	public void setStrokeWidth(int width)
 	{
+		strokeWidth = width;
 		progressPaint.setStrokeWidth(width);
 		subPaint.setStrokeWidth(width);
 		backgroundPaint.setStrokeWidth(width);

@@ -370,9 +370,10 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 	
 	/**
 	 * Both timers are cancelled and nulled so showWaitResponseUi and startPolling can create fresh
-	 * ones later.
+	 * ones later. The next order waits for its driver again, as on a fresh screen.
 	 */
 	private void showMainUi(){
+		waitingForOrder = true;
 		if(waitCountdown != null){
 			waitCountdown.cancel();
 			waitCountdown = null;

@@ -54,10 +54,9 @@ public class SinaShareActivity extends RootActivity {
 		shareBackButton.setOnClickListener(new SinaShareCloseListener(this));
 		
 		contentEdit = (EditText) findViewById(R.id.edit);
-		// The prefill is set before the watcher is added, so the watcher does not see this first
-		// change.
-		contentEdit.setText(getString(R.string.share_sina_more) + "@示例出行");
+		// The watcher is added before the prefill, so the word count includes it from the start.
 		contentEdit.addTextChangedListener(new SinaShareLimitWatcher(this));
+		contentEdit.setText(getString(R.string.share_sina_more) + "@示例出行");
 		
 		sendButton = (Button) findViewById(R.id.btnSend);
 		sendButton.setOnClickListener(new SinaShareSubmitListener(this));

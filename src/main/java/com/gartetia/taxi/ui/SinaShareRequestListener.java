@@ -22,7 +22,7 @@ class SinaShareRequestListener implements com.weibo.sdk.android.net.g {
 		Log.e("TEST", exception.getMessage());
 		// Unlike the success path, the activity stays open here.
 		Message msg = new Message();
-		msg.arg1 = 4; 
+		msg.arg1 = 2; 
 		owner.activity.handler.sendMessage(msg);
 	}
 }

@@ -58,9 +58,10 @@ public class CircleProgressTest
 		assertEquals(0, pie.getPixel(2, 50));
 		assertEquals(Color.GRAY, pie.getPixel(6, 50));
 
-		// not filled: a ring 20 wide, empty inside
+		// not filled: a ring 20 wide inset by 4, empty inside
 		Bitmap ring = draw("false", "20", 0, 0);
-		assertEquals(Color.GRAY, ring.getPixel(12, 50));
+		assertEquals(0, ring.getPixel(2, 50));
+		assertEquals(Color.GRAY, ring.getPixel(22, 50));
 		assertEquals(0, ring.getPixel(50, 50));
 	}
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.anyimob.weidache.R;
 
@@ -65,7 +66,8 @@ public class BookingTaxiActivityTest
 		pick(activity.toListView, 0);
 		assertEquals("北京市国贸", to.getText().toString());
 
-		activity.findViewById(R.id.etTime).performClick();
+		touch(activity.findViewById(R.id.etTime));
+		shadowOf(Looper.getMainLooper()).idle();
 		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(picker.isShowing());
 		shadowOf(Looper.getMainLooper()).idle();
@@ -92,6 +94,7 @@ public class BookingTaxiActivityTest
 
 		// The footer row clears the history.
 		touch(to);
+		assertEquals("清除历史记录", ((TextView) activity.toListView.getAdapter().getView(1, null, activity.toListView)).getText().toString());
 		pick(activity.toListView, 1);
 		assertEquals(1, activity.toListView.getAdapter().getCount());
 		touch(from);

@@ -69,7 +69,7 @@ public class CommentActivityTest
 	}
 
 	@Test
-	public void ratingIsRefusedWhileTheTaxiComesThenAcceptedOnceTheOrderSucceeded() throws Exception
+	public void ratingIsRefusedBeforeADriverTakesTheOrderThenAcceptedWhileTheTaxiComes() throws Exception
 	{
 		taxiserver.TaxiServerStub.start();
 		TaxiApi api = TaxiApi.getInstance();
@@ -81,31 +81,31 @@ public class CommentActivityTest
 		TripData trip = (TripData) ask(api::orderTaxi, "uid", user.uid, "mobile", mobile, "latitude", "39.915", "longitude", "116.404",
 				"pos", "天安门", "voice", voice.getPath()).data;
 		String orderId = "" + trip.order.orderId;
-		trip = (TripData) ask(api::queryOrder, "uid", user.uid, "orderid", orderId).data;
-		assertEquals(OrderStatus.ORDER_STATUS_COMING, trip.order.status);
+		assertEquals(OrderStatus.ORDER_STATUS_WAITING, trip.order.status);
 
-		// the row as the app stores it once a driver took the order
+		// no driver yet: the row has none
 		OrderInfo row = new OrderInfo();
 		row.orderId = orderId;
 		row.userPhone = mobile;
 		row.orderComment = "";
+		row.driverName = "";
+		OrderDao dao = new OrderDao(app);
+		dao.insert(row);
+		CommentActivity refused = rate(orderId, "", false);
+		assertEquals("发送失败：尚无司机接单，不能评价", ShadowToast.getTextOfLatestToast());
+		assertFalse(refused.isFinishing());
+		assertEquals("差评", dao.findById(orderId).orderComment);
+
+		// the row as the app stores it once a driver took the order
+		trip = (TripData) ask(api::queryOrder, "uid", user.uid, "orderid", orderId).data;
+		assertEquals(OrderStatus.ORDER_STATUS_COMING, trip.order.status);
 		row.driverName = trip.driver.name;
 		row.driverCompany = trip.driver.company;
 		row.driverLicense = trip.driver.plateNo;
 		row.driverPhone = trip.driver.mobile;
 		row.driverPhotoUrl = trip.driver.avatar;
-		OrderDao dao = new OrderDao(app);
+		dao.deleteById(orderId);
 		dao.insert(row);
-
-		CommentActivity refused = rate(orderId, row.driverName, false);
-		assertEquals("发送失败：订单未完成，不能评价", ShadowToast.getTextOfLatestToast());
-		assertFalse(refused.isFinishing());
-		assertEquals("差评", dao.findById(orderId).orderComment);
-
-		for (int i = 0; i < 40 && trip.order.status != OrderStatus.ORDER_STATUS_SUCCESS; i++)
-		{
-			trip = (TripData) ask(api::queryOrder, "uid", user.uid, "orderid", orderId).data;
-		}
 		CommentActivity rated = rate(orderId, row.driverName, true);
 		assertEquals("评论成功!", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, shadowOf(rated).getResultCode());

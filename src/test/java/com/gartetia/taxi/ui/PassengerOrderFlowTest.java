@@ -113,6 +113,18 @@ public class PassengerOrderFlowTest
 		assertEquals("" + trip.order.orderId, comment[0].intent.getStringExtra("ID"));
 		assertEquals(1, comment[0].requestCode);
 		assertEquals("上车成功", ShadowToast.getTextOfLatestToast());
+
+		// rated, then a second order from the same screen shows its own driver
+		shadowOf(again).receiveResult(comment[0].intent, 3, null);
+		assertTrue(shown(again, R.id.tabhost));
+		callTaxi(again, R.id.voice_btn_zero, R.id.voice_btn_wait_ten);
+		await(() -> shown(again, R.id.waitingpickupLayout));
+		TripData second = app.getStorage().getData();
+		assertTrue(second.order.orderId != trip.order.orderId);
+		assertEquals(second.driver.name, text(again, R.id.namedriver));
+		dao = new OrderDao(app);
+		assertEquals(second.driver.name, dao.findById("" + second.order.orderId).driverName);
+		dao.close();
 	}
 
 	@Test

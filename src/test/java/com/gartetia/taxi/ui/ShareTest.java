@@ -1,6 +1,7 @@
 package com.gartetia.taxi.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,7 @@ public class ShareTest
 	{
 		SinaShareActivity weibo = Robolectric.buildActivity(SinaShareActivity.class).setup().get();
 		int length = weibo.contentEdit.length();
+		assertEquals(String.valueOf(140 - length), weibo.wordCountView.getText().toString());
 		weibo.contentEdit.getText().insert(weibo.contentEdit.getSelectionEnd(), "好");
 		assertEquals(String.valueOf(139 - length), weibo.wordCountView.getText().toString());
 		while (weibo.contentEdit.length() < 140)
@@ -118,5 +120,11 @@ public class ShareTest
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(weibo).getNextStartedActivity());
+
+		// a post that Weibo refuses shows the failure toast and keeps the editor
+		new SinaShareRequestListener(new SinaShareSubmitListener(weibo)).a(new com.weibo.sdk.android.l("refused"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("发送失败，请重试", ShadowToast.getTextOfLatestToast());
+		assertFalse(weibo.isFinishing());
 	}
 }
