@@ -17,7 +17,6 @@ public class BMapManager
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private final MKLocationManager locationManager;
 	private MKGeneralListener listener;
-	private boolean started;
 
 	public BMapManager(Context context)
 	{
@@ -40,11 +39,10 @@ public class BMapManager
 
 	public void start()
 	{
-		if (started)
+		if (locationManager.started)
 		{
 			return;
 		}
-		started = true;
 		NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		if (network == null || !network.isConnected())
 		{
@@ -55,7 +53,6 @@ public class BMapManager
 
 	public void stop()
 	{
-		started = false;
 		locationManager.stop();
 	}
 

@@ -15,7 +15,7 @@ public class MKLocationManager
 	private final boolean[] enabled = new boolean[2];
 	private LocationListener listener;
 	private long minTime;
-	private boolean started;
+	boolean started;
 	private final android.location.LocationListener relay = new android.location.LocationListener()
 	{
 		@Override
