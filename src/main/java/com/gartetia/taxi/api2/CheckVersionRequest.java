@@ -38,6 +38,7 @@ public class CheckVersionRequest extends BaseRequest
 		this.response.status = 8001;
 		this.response.code = requestCode;
 		String url = "http://www.cabservice.example/api/data.php";
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
             HttpPost post = new HttpPost(url);
             
@@ -50,14 +51,13 @@ public class CheckVersionRequest extends BaseRequest
                     k = i.next();
                     v = extra.get(k);
                     String key = k.toString();
-                    String value = v.toString();
+                    String value = v == null ? null : v.toString();
                     if (value != null && value.length() > 0) {
                         params.add(new BasicNameValuePair(key, value));
                     }
                 }
             }
             post.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-            DefaultHttpClient client = new DefaultHttpClient();
             HttpResponse responseArg = client.execute(post);
             
             int statusCode = responseArg.getStatusLine().getStatusCode();
@@ -79,6 +79,7 @@ public class CheckVersionRequest extends BaseRequest
             response.message = "网络连接失败";
             response.status = 7002;
         } finally {
+            client.getConnectionManager().shutdown();
             if(this.callback != null) {
                 this.callback.onResult(response);
             }

@@ -41,6 +41,7 @@ public class OrderTaxiRequest extends BaseRequest {
 		this.response.status = 8001;
 		this.response.code = requestCode;
 
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost("http://www.taxi-service.example/api/data.php");
 			addCommonParams(config);
@@ -51,7 +52,7 @@ public class OrderTaxiRequest extends BaseRequest {
 					Object value = requestParams.get(object);
 
 					String keyStr = object.toString();
-					String valueStr = value.toString();
+					String valueStr = value == null ? null : value.toString();
 					if (valueStr != null && valueStr.length() > 0)
 						params.add(new BasicNameValuePair(keyStr, valueStr));
 				}
@@ -78,7 +79,6 @@ public class OrderTaxiRequest extends BaseRequest {
 			}
 
 			request.setEntity(entity);
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(request);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String result = EntityUtils.toString(httpResponse.getEntity());
@@ -97,6 +97,7 @@ public class OrderTaxiRequest extends BaseRequest {
 			response.message = "网络连接失败";
 			response.status = 7002;
 		} finally {
+			httpClient.getConnectionManager().shutdown();
 			if (this.callback != null)
 				this.callback.onResult(response);
 		}

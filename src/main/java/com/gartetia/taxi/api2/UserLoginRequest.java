@@ -36,6 +36,7 @@ public class UserLoginRequest extends BaseRequest {
 		this.response.status = 8001;
 		this.response.code = requestCode;
 
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost("http://www.taxi-service.example/api/data.php");
 			addCommonParams(config);
@@ -46,13 +47,12 @@ public class UserLoginRequest extends BaseRequest {
 					Object value = requestParams.get(object);
 
 					String keyStr = object.toString();
-					String valueStr = value.toString();
+					String valueStr = value == null ? null : value.toString();
 					if (valueStr != null && valueStr.length() > 0)
 						params.add(new BasicNameValuePair(keyStr, valueStr));
 				}
 			}
 			request.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(request);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String result = EntityUtils.toString(httpResponse.getEntity());
@@ -71,6 +71,7 @@ public class UserLoginRequest extends BaseRequest {
 			response.message = "网络连接失败";
 			response.status = 7002;
 		} finally {
+			httpClient.getConnectionManager().shutdown();
 			if (this.callback != null)
 				this.callback.onResult(response);
 		}
