@@ -40,7 +40,7 @@ public class AppStorage
 	
 	private void writeData(Context context)
 	{
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		 try 
 		 {
 			 // File layout is the format string, then TripData, then version, then maxItems.
@@ -66,11 +66,16 @@ public class AppStorage
 		 {
 			 e.printStackTrace();
 	     }
+		 finally
+		 {
+			 // Closes the file also when a write failed; closing it twice does no harm.
+			 if (fos != null) try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
+		 }
 	}
 	
 	private void readData(Context context)
 	{
-		FileInputStream fis;
+		FileInputStream fis = null;
 		 try 
 		 {
 			 // On first run the file is missing. The exception is caught, and the fields keep
@@ -84,7 +89,7 @@ public class AppStorage
 		         int fmtVersion = Integer.parseInt(fmt);
 		         
 		         data = (TripData)ois.readObject();
-		         if (data != null) orderId = data.order.orderId;
+		         if (data != null && data.order != null) orderId = data.order.orderId;
 		         else orderId = 0;
 		         
 		         // Files older than format 2 get version 1. Files older than format 3 keep the
@@ -108,6 +113,11 @@ public class AppStorage
 		 {
 			 e.printStackTrace();
 	     }
+		 finally
+		 {
+			 // Closes the file also when a read failed; closing it twice does no harm.
+			 if (fis != null) try { fis.close(); } catch (IOException e) { e.printStackTrace(); }
+		 }
 	}
 	
 	public TripData getData()

@@ -10,11 +10,16 @@ public class AudioRecorder {
     private double amplitude = 0.0;
 
     /**
-     * Once the recorder is released, later calls do nothing.
+     * Once the recorder is released, later calls do nothing. A stop that comes before any audio was
+     * captured throws; the recorder is released all the same.
      */
     public void stop(){
         if(recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                System.out.print(e.getMessage());
+            }
             recorder.release();
             recorder = null;
         }
@@ -43,10 +48,16 @@ public class AudioRecorder {
                 recorder.prepare();
                 recorder.start();
                 amplitude = 0;
-            } catch (IllegalStateException e) {
+            } catch (RuntimeException e) {
+                // a busy microphone makes start throw; the recorder is released so that the next
+                // start can try again
                 System.out.print(e.getMessage());
+                recorder.release();
+                recorder = null;
             } catch (IOException e) {
                 System.out.print(e.getMessage());
+                recorder.release();
+                recorder = null;
             }
         }
     }

@@ -63,8 +63,11 @@ class AuthListener implements com.weibo.sdk.android.g {
 		}
 
 		String uid = values.getString("uid");
-		// uid must parse as an int; UserInfoListener saves the returned profile.
-		manager.fetchUserInfo(Integer.parseInt(uid));
+		// Weibo ids can be larger than an int; UserInfoListener saves the returned profile. Without
+		// a uid no profile is fetched, and the wrapped listener is still told.
+		if (uid != null) {
+			manager.fetchUserInfo(Long.parseLong(uid));
+		}
 
 		// This runs after the token is replaced, so ShareRetryListener posts with the new token.
 		if (listener != null) {

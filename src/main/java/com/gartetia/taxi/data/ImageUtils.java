@@ -99,8 +99,8 @@ public class ImageUtils{
 	 * @param url
 	 */
 	public static Bitmap fetchBitmap(String url){
-		// Blocks on the network, so it must not run on the main thread. An IOException is logged
-		// and gives null.
+		// Blocks on the network, so it must not run on the main thread. A malformed address or an
+		// IOException is logged and gives null.
 		Bitmap bmp = null;
 		if(url!=null && !url.equals("")){
 			URL imageurl = null;
@@ -108,6 +108,7 @@ public class ImageUtils{
 				imageurl = new URL(url);
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
+				return null;
 			}
 			try {
 				HttpURLConnection conn = (HttpURLConnection)imageurl.openConnection();  

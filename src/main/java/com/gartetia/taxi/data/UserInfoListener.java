@@ -21,8 +21,10 @@ class UserInfoListener implements com.weibo.sdk.android.net.g {
 		Log.e("SINA", response);
 		final String weiboUsername = manager.extractJsonValue(response, "screen_name");
 		final String weiboUid =  manager.extractJsonValue(response, "idstr");
-		// parseInt throws NumberFormatException when idstr is missing or too large for an int.
-		UserPrefs.saveUser(manager.context, weiboUsername, Integer.parseInt(weiboUid));
+		// Weibo ids can be larger than an int. A reply without idstr names no user to save.
+		if (weiboUid.length() > 0) {
+			UserPrefs.saveUser(manager.context, weiboUsername, Long.parseLong(weiboUid));
+		}
 	}
 
 }

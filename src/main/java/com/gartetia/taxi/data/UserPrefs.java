@@ -14,13 +14,13 @@ public class UserPrefs {
 	}
 
 	public static void saveUser(Context context, String userName,
-			int uid) {
+			long uid) {
 		SharedPreferences pref = context.getSharedPreferences(
 				"com_gartetia_taxi_user", Context.MODE_APPEND);
 		SharedPreferences.Editor editor = pref.edit();
 		// Both keys go in one commit to the file getUsername reads.
 		editor.putString("username", userName);
-		editor.putInt("uid", uid);
+		editor.putLong("uid", uid);
 		editor.commit();
 	}
 }

@@ -48,7 +48,7 @@ public class WeiboManager {
 		return json.substring(openQuoteIdx + 1, closeQuoteIdx);
 	}
 
-	void fetchUserInfo(int uid) {
+	void fetchUserInfo(long uid) {
 		m params = new m();
 		params.a("access_token", accessToken.b());
 		params.a("uid", uid);

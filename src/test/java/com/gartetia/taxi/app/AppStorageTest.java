@@ -70,6 +70,12 @@ public class AppStorageTest
 		assertEquals(0, back.orderId);
 		assertEquals(3, back.getVersion());
 		assertEquals(7, back.stats.total);
+
+		// a trip saved without its order loads with no order id
+		TripData noOrder = new TripData();
+		noOrder.order = null;
+		back.saveData(context, noOrder);
+		assertEquals(0, reloaded().orderId);
 	}
 
 	@Test
