@@ -42,6 +42,16 @@ public class MKLocationManager
 		listen();
 	}
 
+	// Stops the fixes to listener, when it is the one that requested them.
+	public void removeUpdates(LocationListener listener)
+	{
+		if (this.listener == listener)
+		{
+			this.listener = null;
+			listen();
+		}
+	}
+
 	public void enableProvider(int provider)
 	{
 		enabled[provider] = true;

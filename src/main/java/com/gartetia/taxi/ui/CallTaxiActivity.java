@@ -60,7 +60,7 @@ public class CallTaxiActivity extends RootActivity implements ResponseCallback
 
 	private long startTime = 0L;
 	private long endTime = 0L;
-	private boolean recordingActive = true;
+	private boolean recordingActive = false;
 
 	/**
 	 * The instance initializer creates the handler when the activity is constructed, so it binds
@@ -118,7 +118,7 @@ public class CallTaxiActivity extends RootActivity implements ResponseCallback
 	{
 		if ( event.getAction() == MotionEvent.ACTION_DOWN )
 		{
-			if ( !Environment.getExternalStorageDirectory().exists() )
+			if ( !Environment.MEDIA_MOUNTED.equals( Environment.getExternalStorageState() ) )
 			{
 				AppUtils.showLongToast( context,
 						"未检测到SD卡，叫车功能无法正常运行" );

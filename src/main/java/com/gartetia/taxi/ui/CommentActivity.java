@@ -2,7 +2,6 @@ package com.gartetia.taxi.ui;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import com.gartetia.taxi.api.ApiResponse;
 import com.gartetia.taxi.api.ResponseCallback;
 import com.gartetia.taxi.booking.OrderInfo;
-import com.gartetia.taxi.data.ImageUtils;
 import com.gartetia.taxi.data.OrderDao;
 import com.anyimob.weidache.R;
 
@@ -119,12 +117,11 @@ public class CommentActivity extends RootActivity implements ResponseCallback
 
 		badCompleteButton = ( Button ) findViewById( R.id.badcompletebtn );
 
-		// The photo is loaded only for a non-empty URL. A null bitmap leaves the layout's image in
-		// place.
+		// The photo is loaded only for a non-empty URL, on its own thread. A null bitmap leaves the
+		// layout's image in place.
 		if ( order.driverPhotoUrl != null && !order.driverPhotoUrl.equals( "" ) )
 		{
-			Bitmap bitmap = ImageUtils.fetchBitmap( order.driverPhotoUrl );
-			if ( bitmap != null ) headImage.setImageBitmap( bitmap );
+			new Thread( new DriverPhotoTask( headImage, order.driverPhotoUrl ) ).start();
 		}
 		nameText.setText( order.driverName );
 		companyText.setText( order.driverCompany );

@@ -13,12 +13,12 @@ class CommentResultHandler extends Handler {
     }
 
     public void handleMessage(Message message) {
-        CommentActivity.commentSent = true;
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
             activity.progressDialog = null;
         }
         if (message.what == 1) {
+            CommentActivity.commentSent = true;
             AppUtils.showShortToast(activity, "评论成功!");
             Intent intent = new Intent(activity, PassengerActivity.class);
             activity.setResult(3, intent);

@@ -3,6 +3,8 @@ package com.gartetia.taxi.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.gartetia.taxi.booking.AppUtils;
+
 class MoreDownloadHandler extends Handler {
 
      MoreDownloadHandler(MoreActivity moreactivity) {
@@ -22,6 +24,13 @@ class MoreDownloadHandler extends Handler {
                 case 2:
                     activity.downloadDialog.dismiss();
                     activity.installApk();
+                    super.handleMessage(message);
+                    return;
+
+                case 3:
+                    // the download failed: the dialog closes and the user is told
+                    activity.downloadDialog.dismiss();
+                    AppUtils.showShortToast(activity, "下载失败，请稍后再试");
                     super.handleMessage(message);
                     return;
 

@@ -23,10 +23,10 @@ class MoreDownloadThread extends Thread {
     public void run() {
         HttpClient httpclient = new DefaultHttpClient();
         HttpGet httpget = new HttpGet(url);
+        java.io.FileOutputStream fileoutputstream = null;
         try {
             HttpResponse httpresponse = httpclient.execute(httpget);
             InputStream inputstream = httpresponse.getEntity().getContent();
-            java.io.FileOutputStream fileoutputstream = null;
             if (inputstream != null) {
                 File file = new File(Environment.getExternalStorageDirectory().getPath(), "anyi.apk");
                 fileoutputstream = new FileOutputStream(file);
@@ -47,8 +47,19 @@ class MoreDownloadThread extends Thread {
                 fileoutputstream.close();
         } catch (ClientProtocolException clientprotocolexception) {
             clientprotocolexception.printStackTrace();
+            activity.shareHandler.sendEmptyMessage(3);
         } catch (IOException ioexception) {
             ioexception.printStackTrace();
+            activity.shareHandler.sendEmptyMessage(3);
+        } finally {
+            try {
+                if (fileoutputstream != null)
+                    fileoutputstream.close();
+            } catch (IOException ioexception) {
+                ioexception.printStackTrace();
+            }
+            // Shutting the client down closes the download's input stream with its connection.
+            httpclient.getConnectionManager().shutdown();
         }
     }
 

@@ -3,7 +3,6 @@ package com.gartetia.taxi.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Bundle;
@@ -30,7 +29,6 @@ import com.gartetia.taxi.app.AppGeneralListener;
 import com.gartetia.taxi.app.MainApp;
 import com.gartetia.taxi.booking.AppUtils;
 import com.gartetia.taxi.booking.OrderInfo;
-import com.gartetia.taxi.data.ImageUtils;
 import com.gartetia.taxi.data.OrderDao;
 import com.gartetia.taxi.data.WeChatShare;
 import com.anyimob.weidache.R;
@@ -534,11 +532,8 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 	            	driverPhone = trip.driver.mobile;
 	            	
 	            	if(trip.driver.avatar != null && !trip.driver.avatar.equals("")){  // 加载头像，若已有
-	            		// A null bitmap leaves the current photo in place.
-	            		Bitmap imgBitmap = ImageUtils.fetchBitmap(trip.driver.avatar);
-		            	if(imgBitmap != null){
-		    				driverPhotoView.setImageBitmap(imgBitmap);		            		
-		            	}
+	            		// Loaded on its own thread; a null bitmap leaves the current photo in place.
+	            		new Thread(new DriverPhotoTask(driverPhotoView, trip.driver.avatar)).start();
 	            	}
 
 	            }
@@ -721,6 +716,8 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 		}
 		// 卸载广播接收器
 		unregisterReceiver(statusReceiver);
+		// 停止接收定位
+		locationManager.removeUpdates(this);
 		locationManager = null;
 		// 关闭数据库连接
 		orderDao.close();

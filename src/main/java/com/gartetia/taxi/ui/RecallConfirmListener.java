@@ -1,6 +1,5 @@
 package com.gartetia.taxi.ui;
 
-import android.content.Intent;
 import android.view.View;
 
 class RecallConfirmListener implements View.OnClickListener 
@@ -13,12 +12,8 @@ class RecallConfirmListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		// The result is set and the screen closed as soon as submitRecall returns. Code 1 matches
-		// the one RecallTaxiHandler sets.
+		// RecallTaxiHandler sets result 1 and closes the screen once the server accepts the new
+		// offer; a refusal is shown there and the screen stays open.
 		activity.submitRecall(activity.app.pageSize, activity.app.count);
-		
-	    Intent intent = new Intent(activity, PassengerActivity.class);
-	    activity.setResult(1, intent);
-	    activity.finish();
 	}
 }

@@ -40,8 +40,11 @@ class RouterRouteSearchListener implements MKSearchListener {
 			// stepIndex + 1 is added as ints before concatenation: stepIndex 0 gives "1." then the
 			// step text.
 			activity.driveTipView.setText(activity.stepIndex + 1 + "." + activity.route.getStep(activity.stepIndex).getContent());
-			activity.nextButton.setClickable(true);
-			activity.nextButton.setBackgroundResource(R.drawable.arrow_right_bg);
+			// A route of one step has no next step, so next stays off.
+			if (activity.stepCount > 1) {
+				activity.nextButton.setClickable(true);
+				activity.nextButton.setBackgroundResource(R.drawable.arrow_right_bg);
+			}
 			// Span is twice the start/end gap in microdegrees, e.g. latitude 39.90 to 39.95: 50000
 			// becomes 100000.
 			activity.mapView.getController().zoomToSpan(Math.abs(activity.route.getStart().getLatitudeE6() - activity.route.getEnd().getLatitudeE6()) * 2, Math.abs(activity.route.getStart().getLongitudeE6() - activity.route.getEnd().getLongitudeE6()) * 2);

@@ -39,9 +39,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.HashMap;
 
 import taxiserver.TaxiServerStub;
@@ -151,6 +153,10 @@ public class CallTaxiActivityTest
 		assertEquals(20.0, trip.order.timePlus, 0);
 		OrderDao dao = new OrderDao(app);
 		assertEquals(mobile, dao.findById("" + trip.order.orderId).userPhone);
+		Calendar at = Calendar.getInstance();
+		at.setTime(trip.order.time);
+		assertEquals((at.get(Calendar.MONTH) + 1) + "/" + at.get(Calendar.DAY_OF_MONTH) + "    " + at.get(Calendar.HOUR_OF_DAY) + ":"
+				+ at.get(Calendar.MINUTE), dao.findById("" + trip.order.orderId).orderTime);
 		dao.close();
 
 		assertEquals(View.VISIBLE, passenger.findViewById(R.id.waitingResponseLayout).getVisibility());
@@ -160,6 +166,20 @@ public class CallTaxiActivityTest
 		await(() -> app.getStorage().getData() != trip);
 		assertEquals(trip.order.orderId, app.getStorage().getData().order.orderId);
 		screen.pause().stop().destroy();
+	}
+
+	@Test
+	public void withoutAnSdCardHoldingTheButtonNeitherRecordsNorOffersToSend() throws Exception
+	{
+		CallTaxiActivity call = Robolectric.buildActivity(CallTaxiActivity.class).setup().get();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		View speak = call.findViewById(R.id.btn_speak);
+		speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		Thread.sleep(3100);
+		speak.dispatchTouchEvent(MotionEvent.obtain(0, 3100, MotionEvent.ACTION_UP, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("未检测到SD卡，叫车功能无法正常运行", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

@@ -2,12 +2,14 @@ package com.gartetia.taxi.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.anyimob.weidache.R;
@@ -20,6 +22,7 @@ import com.gartetia.taxi.api.model.OrderStatus;
 import com.gartetia.taxi.api.model.TripData;
 import com.gartetia.taxi.app.MainApp;
 import com.gartetia.taxi.booking.OrderInfo;
+import com.gartetia.taxi.data.ImageUtils;
 import com.gartetia.taxi.data.OrderDao;
 
 import org.junit.Test;
@@ -95,6 +98,8 @@ public class CommentActivityTest
 		assertEquals("发送失败：尚无司机接单，不能评价", ShadowToast.getTextOfLatestToast());
 		assertFalse(refused.isFinishing());
 		assertEquals("差评", dao.findById(orderId).orderComment);
+		refused.findViewById(R.id.back).performClick();
+		assertEquals(4, shadowOf(refused).getResultCode());
 
 		// the row as the app stores it once a driver took the order
 		trip = (TripData) ask(api::queryOrder, "uid", user.uid, "orderid", orderId).data;
@@ -112,6 +117,16 @@ public class CommentActivityTest
 		assertEquals(PassengerActivity.class.getName(), shadowOf(rated).getResultIntent().getComponent().getClassName());
 		assertTrue(rated.isFinishing());
 		assertEquals("好评", dao.findById(orderId).orderComment);
+		// the driver's photo arrives on its own thread
+		ImageView photo = (ImageView) rated.findViewById(R.id.headPicture);
+		UserRegistActivityTest.await(() -> photo.getDrawable() != null);
+		assertEquals(64, photo.getDrawable().getIntrinsicWidth());
 		dao.close();
+	}
+
+	@Test
+	public void photoAddressThatIsNoUrlGivesNoPhoto()
+	{
+		assertNull(ImageUtils.fetchBitmap("avatar/7.png"));
 	}
 }

@@ -3,6 +3,8 @@ package com.gartetia.taxi.ui;
 import static com.gartetia.taxi.ui.UserRegistActivityTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +92,20 @@ public class MoreActivityTest
 		File apk = new File(install.getData().getPath());
 		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server-data/update/taxi-1.6.apk")), Files.readAllBytes(apk.toPath()));
 		assertEquals("100%", shadowOf(more.downloadDialog).getMessage().toString());
+	}
+
+	@Test
+	public void downloadThatCannotBeSavedClosesTheProgressAndSaysSo() throws Exception
+	{
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowEnvironment.setExternalStorageDirectory(Paths.get("target", "no-such-card"));
+		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+		more.updateAppText.performClick();
+		await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		await(() -> "下载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(more.downloadDialog.isShowing());
+		assertNull(shadowOf(more).getNextStartedActivity());
 	}
 
 	@Test

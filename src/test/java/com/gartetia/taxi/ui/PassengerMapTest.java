@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PassengerMapTest
@@ -31,7 +32,8 @@ public class PassengerMapTest
 		taxiserver.TaxiServerStub.start();
 		MainApp app = (MainApp) RuntimeEnvironment.getApplication();
 		app.getStorage().setMaxItems(app, 12);
-		PassengerActivity activity = Robolectric.buildActivity(PassengerActivity.class).setup().get();
+		ActivityController<PassengerActivity> screen = Robolectric.buildActivity(PassengerActivity.class).setup();
+		PassengerActivity activity = screen.get();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		// The device's part: a GPS fix near Tiananmen.
@@ -73,5 +75,13 @@ public class PassengerMapTest
 		assertEquals(View.VISIBLE, activity.shareTypeLayout.getVisibility());
 		activity.findViewById(R.id.share_btn).performClick();
 		assertEquals(View.GONE, activity.shareTypeLayout.getVisibility());
+
+		// once the screen is closed, fixes that come while another screen runs the map don't reach it
+		screen.pause().stop().destroy();
+		Robolectric.buildActivity(BookingTaxiActivity.class).setup();
+		fix.setLatitude(39.95);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(39.915, app.getStorage().latitude, 1e-9);
 	}
 }

@@ -20,6 +20,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.anyimob.weidache.R;
+import com.gartetia.taxi.api.TaxiApi;
+import com.gartetia.taxi.api.model.OrderStatus;
 import com.gartetia.taxi.api.model.TripData;
 import com.gartetia.taxi.app.MainApp;
 import com.gartetia.taxi.data.OrderDao;
@@ -33,7 +35,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class PassengerOrderFlowTest
@@ -156,6 +161,7 @@ public class PassengerOrderFlowTest
 		assertEquals(R.drawable.btn_time_30, image(recall, R.id.revoice_btn_wait_ts));
 		assertEquals(R.drawable.btn_time_60_selected, image(recall, R.id.revoice_btn_wait_st));
 		recall.findViewById(R.id.revoice_send_btn).performClick();
+		await(recall::isFinishing);
 		returnTo(passenger, recall);
 		assertTrue(shown(passenger, R.id.waitingResponseLayout));
 		assertEquals(2, app.getStorage().getVersion());
@@ -174,6 +180,36 @@ public class PassengerOrderFlowTest
 		returnTo(passenger, recall);
 		assertTrue(shown(passenger, R.id.tabhost));
 		assertEquals(1, app.getStorage().getVersion());
+	}
+
+	@Test
+	public void raiseRefusedBecauseADriverTookTheOrderKeepsTheScreen() throws Exception
+	{
+		taxiserver.TaxiServerStub.start();
+		String mobile = "13800063003";
+		app.getStorage().stats = CallTaxiActivityTest.login(mobile, app.appInfo);
+		HashMap<String, String> form = new HashMap<>();
+		form.put("uid", app.getStorage().stats.uid);
+		form.put("mobile", mobile);
+		form.put("latitude", "39.9010");
+		form.put("longitude", "116.3720");
+		File voice = File.createTempFile("voice", ".amr");
+		Files.write(voice.toPath(), "#!AMR\n".getBytes());
+		form.put("voice", voice.getPath());
+		TripData[] trip = new TripData[1];
+		TaxiApi.getInstance().orderTaxi(r -> trip[0] = (TripData) r.data, app.appInfo, form);
+		app.getStorage().orderId = trip[0].order.orderId;
+		// a driver takes the order while the passenger is choosing a higher offer
+		form.put("orderid", "" + app.getStorage().orderId);
+		TaxiApi.getInstance().queryOrder(r -> trip[0] = (TripData) r.data, app.appInfo, form);
+		assertEquals(OrderStatus.ORDER_STATUS_COMING, trip[0].order.status);
+
+		RecallTaxiActivity recall = Robolectric.buildActivity(RecallTaxiActivity.class).setup().get();
+		ShadowToast.reset();
+		recall.findViewById(R.id.revoice_send_btn).performClick();
+		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("重发失败：订单已不在等待中", ShadowToast.getTextOfLatestToast());
+		assertFalse(recall.isFinishing());
 	}
 
 	/** The wait resumes from the saved seconds less the time away, kept within 6 to 60 s; it polls when more than 5 s are left. */
