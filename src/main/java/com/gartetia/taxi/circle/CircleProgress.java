@@ -48,11 +48,14 @@ public class CircleProgress extends View
 
 		// Attributes are read by position in the styleable array, so indexes 0 to 4 must keep the
 		// declared order. The maximum defaults to 100.
-		maxProgress = a.getInteger(0, 100);
+		maxProgress = a.getInteger(
+				CircleProgressBarStyleable.CircleProgressBar_max, 100);
 
-		boolean fill = a.getBoolean(1, true);
+		boolean fill = a.getBoolean(
+				CircleProgressBarStyleable.CircleProgressBar_fill, true);
 
-		int strokeWidth = a.getInt(2, 10);
+		int strokeWidth = a.getInt(
+				CircleProgressBarStyleable.CircleProgressBar_Paint_Width, 10);
 
 		painter.setFilled(fill);
 
@@ -63,13 +66,15 @@ public class CircleProgress extends View
 			painter.setStrokeWidth(strokeWidth);
 		}
 
-		int strokeColor = a.getColor(3, 0xFFFFCC00);
+		int strokeColor = a.getColor(
+				CircleProgressBarStyleable.CircleProgressBar_Paint_Color, 0xFFFFCC00);
 
 		Log.i("", "paintColor = " + Integer.toHexString(strokeColor));
 
 		painter.setColor(strokeColor);
 		// A nonzero value here replaces the view's own padding when the bounds are computed.
-		painter.padding = a.getInt(4, 0);
+		painter.padding = a.getInt(
+				CircleProgressBarStyleable.CircleProgressBar_Inside_Interval, 0);
 
 		a.recycle();
 	}
