@@ -34,8 +34,7 @@ class AnimationHandler extends Handler
 			{
 				animator.tickCount += 1.0f;
 				animator.progress.setMainProgress((int) animator.tickCount);
-				long tickTime = System.currentTimeMillis();
-				animator.lastTickTime = tickTime;
+				animator.lastTickTime = System.currentTimeMillis();
 				if (animator.tickCount >= animator.progress.maxProgress)
 				{
 					animator.stop();

@@ -1,7 +1,5 @@
 package com.gartetia.taxi.circle;
 
-import android.os.Message;
-
 import java.util.TimerTask;
 
 /**
@@ -19,9 +17,7 @@ class AnimationTask extends TimerTask
 	public void run()
 	{
 		// The what value 16 must match the tick case in AnimationHandler.
-		Message msg = animator.handler
-				.obtainMessage(16);
-		msg.sendToTarget();
+		animator.handler.obtainMessage(16).sendToTarget();
 
 	}
 }
