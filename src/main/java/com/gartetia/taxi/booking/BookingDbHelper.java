@@ -23,9 +23,7 @@ public class BookingDbHelper extends SQLiteOpenHelper {
 	 */
 	public Cursor queryAll() {
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor = db.rawQuery("select * from booking", null);
-
-		return cursor;
+		return db.rawQuery("select * from booking", null);
 	}
 
 	/**
@@ -35,9 +33,7 @@ public class BookingDbHelper extends SQLiteOpenHelper {
 		String query = "select * from booking where place like ?";
 
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor = db.rawQuery(query, new String[] { prefix + "%" });
-
-		return cursor;
+		return db.rawQuery(query, new String[] { prefix + "%" });
 	}
 
 	/**
@@ -49,8 +45,7 @@ public class BookingDbHelper extends SQLiteOpenHelper {
 		ContentValues cv = new ContentValues();
 		cv.put("place", place);
 
-		long id = db.insert(tableName, null, cv);
-		return id;
+		return db.insert(tableName, null, cv);
 	}
 
 	public void clearAll() {
