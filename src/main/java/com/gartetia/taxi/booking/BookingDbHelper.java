@@ -61,7 +61,7 @@ public class BookingDbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL(" DROP TABLE IF EXISTS booking");
 		onCreate(db);
 	}
