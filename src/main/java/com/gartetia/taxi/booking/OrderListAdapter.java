@@ -53,29 +53,29 @@ public class OrderListAdapter extends BaseAdapter {
 					R.layout.taxi_list_adapter, null);
 
 		}
-		TextView textView1, textView2, textView3;
+		TextView timeText, addressText, commentText;
 		ImageView comment, phone;
-		textView1 = (TextView) convertView.findViewById(R.id.orderTime);
-		textView2 = (TextView) convertView.findViewById(R.id.nowOrderAddress);
-		textView3 = (TextView) convertView.findViewById(R.id.comment);
+		timeText = (TextView) convertView.findViewById(R.id.orderTime);
+		addressText = (TextView) convertView.findViewById(R.id.nowOrderAddress);
+		commentText = (TextView) convertView.findViewById(R.id.comment);
 		comment = (ImageView) convertView.findViewById(R.id.btn_comment);
 		phone = (ImageView) convertView.findViewById(R.id.btn_call);
 
 		// Every element of orders must be an OrderInfo, or this cast throws.
 		OrderInfo order = (OrderInfo) orders.get(position);
 
-		textView1.setText(order.orderTime);
-		textView2.setText(order.orderAddress);
+		timeText.setText(order.orderTime);
+		addressText.setText(order.orderAddress);
 
 		// A null comment throws here. The comment button is hidden once a comment exists, so only
 		// orders with an empty comment can be commented.
 		if (!order.orderComment.equals("")) {
-			textView3.setText(order.orderComment);
+			commentText.setText(order.orderComment);
 
 			comment.setVisibility(View.INVISIBLE);
 
 		} else {
-			textView3.setText(order.orderComment);
+			commentText.setText(order.orderComment);
 			comment.setVisibility(View.VISIBLE);
 		}
 		final String phoneNum = order.driverPhone;
