@@ -78,13 +78,11 @@ public class OrderListAdapter extends BaseAdapter {
 			commentText.setText(order.orderComment);
 			comment.setVisibility(View.VISIBLE);
 		}
-		final String phoneNum = order.driverPhone;
-		final String orderId = order.orderId;
 		// The listeners capture this order's phone and id, replacing those bound to the recycled
 		// row.
-		phone.setOnClickListener(new CallClickListener(this, phoneNum));
+		phone.setOnClickListener(new CallClickListener(this, order.driverPhone));
 
-		comment.setOnClickListener(new CommentClickListener(this, orderId));
+		comment.setOnClickListener(new CommentClickListener(this, order.orderId));
 
 		if (position == selectedPosition) {
 			convertView.setBackgroundColor(Color.rgb(96, 96, 96));
