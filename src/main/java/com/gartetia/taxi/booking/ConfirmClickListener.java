@@ -48,13 +48,13 @@ class ConfirmClickListener implements View.OnClickListener {
 
 		DateFormat tFormatter = new SimpleDateFormat("yyyy年MM月dd日");
 
-		String getData = tFormatter.format(theDate);
+		String dateText = tFormatter.format(theDate);
 
 		picker.popupWindow.dismiss();
 
 		// The formatted date is followed directly by hour:minute; hour 21 and minute 45 append
 		// "21:45".
-		String time = getData + selectedHour + ":" + selectedMinute;
+		String time = dateText + selectedHour + ":" + selectedMinute;
 		target.setText(time);
 
 	}
