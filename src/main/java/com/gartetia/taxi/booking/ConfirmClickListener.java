@@ -54,8 +54,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
 		// The formatted date is followed directly by hour:minute; hour 21 and minute 45 append
 		// "21:45".
-		String time = dateText + selectedHour + ":" + selectedMinute;
-		target.setText(time);
+		target.setText(dateText + selectedHour + ":" + selectedMinute);
 
 	}
 
