@@ -51,7 +51,9 @@ class AuthListener implements com.weibo.sdk.android.g {
 
 	@Override
 	public void a(Bundle values) {
-		Toast.makeText(manager.context, R.string.umeng_share_snsservice_oauthSuccessed, 0).show();
+		Toast.makeText(manager.context,
+				R.string.umeng_share_snsservice_oauthSuccessed,
+				Toast.LENGTH_SHORT).show();
 
 		String token = values.getString("access_token");
 		String expires_in = values.getString("expires_in");
