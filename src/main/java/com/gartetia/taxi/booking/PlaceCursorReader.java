@@ -19,8 +19,7 @@ public class PlaceCursorReader {
 		int i = 0;
 
 		while (cursor.moveToNext()) {
-			String place = cursor.getString(cursor.getColumnIndex("place"));
-			places[i++] = place;
+			places[i++] = cursor.getString(cursor.getColumnIndex("place"));
 		}
 
 		places[count] = "";
