@@ -228,16 +228,16 @@ public final class BookingDatePicker implements View.OnClickListener,
 	 * with full hour and minute lists.
 	 */
 	private void initDefaults() {
-		int currHour = nextHour();
-		int currMinute = nextQuarterMinute();
-		if (currHour == 0) {
+		int firstHour = nextHour();
+		int firstMinute = nextQuarterMinute();
+		if (firstHour == 0) {
 			populateDates(false);
 			populateHours(0);
 			populateMinutes(0);
 		} else {
 			populateDates(true);
-			populateHours(currHour);
-			populateMinutes(currMinute);
+			populateHours(firstHour);
+			populateMinutes(firstMinute);
 		}
 	}
 
