@@ -456,7 +456,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 			args.put("latitude", lat);
 			args.put("longitude", lng);
 			// 发送请求
-			new Thread(new OrderSubmitTask(this, args)).start();
+			new Thread(new NearbyTaxiTask(this, args)).start();
 		}	
 	}
 		

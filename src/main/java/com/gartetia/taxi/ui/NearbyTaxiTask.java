@@ -5,12 +5,12 @@ import com.gartetia.taxi.app.MainApp;
 
 import java.util.HashMap;
 
-class OrderSubmitTask implements Runnable 
+class NearbyTaxiTask implements Runnable 
 {
 	final PassengerActivity activity;
 	final HashMap params;
 	
-	OrderSubmitTask(final PassengerActivity activity, final HashMap params)
+	NearbyTaxiTask(final PassengerActivity activity, final HashMap params)
 	{
 		this.activity = activity;
 		this.params = params;
