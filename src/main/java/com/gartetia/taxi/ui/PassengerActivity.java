@@ -227,7 +227,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
         driverPhotoView = (ImageView) findViewById(R.id.photodriver);
         
         callDriverButton = (ImageButton)findViewById(R.id.calldriver);
-        callDriverButton.setOnClickListener(new PassengerRefreshListener(this));
+        callDriverButton.setOnClickListener(new CallDriverListener(this));
 
     	// RL
         waitingResponseLayout = (RelativeLayout)findViewById(R.id.waitingResponseLayout);

@@ -2,17 +2,17 @@ package com.gartetia.taxi.ui;
 
 import android.view.View;
 
-class PassengerRefreshListener implements View.OnClickListener 
+class CallDriverListener implements View.OnClickListener 
 {
 	final PassengerActivity activity;
 	
-	PassengerRefreshListener(final PassengerActivity activity)
+	CallDriverListener(final PassengerActivity activity)
 	{
 		this.activity = activity;
 	}
 	
 	/**
-	 * The refresh button only opens the call dialog.
+	 * The call-driver button only opens the call dialog.
 	 */
 	public void onClick(View v) 
 	{
