@@ -71,7 +71,7 @@ class SearchResultListener implements MKSearchListener
 	}
 	
 	@Override
-	public void onGetSuggestionResult(MKSuggestionResult res, int arg1) 
+	public void onGetSuggestionResult(MKSuggestionResult res, int error) 
 	{
 	}
 	
@@ -81,7 +81,7 @@ class SearchResultListener implements MKSearchListener
 	}
 	
 	@Override
-	public void onGetWalkingRouteResult(MKWalkingRouteResult res, int arg1) 
+	public void onGetWalkingRouteResult(MKWalkingRouteResult res, int error) 
 	{
 	}
 }
