@@ -462,8 +462,6 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 		
 	/** 联网查询订单，以确定上车与否，司机是否联系客户了等*/
 	final void queryOrderStatus(){ 
-		// Shadows the field but refers to the same Application object.
-		MainApp app = (MainApp)this.getApplication();
 		String uid = app.getStorage().stats.uid;
 		String orderid = ""+app.getStorage().orderId;
 		HashMap<String,String> args = new HashMap<String, String>();
