@@ -83,4 +83,4 @@ class PassengerHandler extends Handler
 	    	AppUtils.showShortToast(activity, "查询失败：" + errMsg);
         }
     }
-};
+}

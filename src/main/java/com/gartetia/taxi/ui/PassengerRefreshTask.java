@@ -21,4 +21,4 @@ class PassengerRefreshTask extends TimerTask
 
         activity.messageHandler.sendMessage(msg);            
     }
-};
+}
