@@ -746,7 +746,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 		        uploadLocation(); // 首次定位后上传自身位置 
 			}
 			
-			// 10*60*1000 is 600000 ms. The first fix resets lastLocateTime, so recentering and
+			// 10*60*1000 is 600000 ms. The first fix resets the stored timestamp, so recentering and
 			// uploading repeat at most every ten minutes after it.
 			if(System.currentTimeMillis() - app.getStorage().timestamp >= 10*60*1000){
 				app.getStorage().timestamp = System.currentTimeMillis();

@@ -21,7 +21,7 @@ class SearchResultListener implements MKSearchListener
 	@Override
 	public void onGetAddrResult(MKAddrInfo res, int error) 
 	{
-		// A null result stores two spaces rather than null, so readers of currentAddress never get
+		// A null result stores two spaces rather than null, so readers of geoPosition never get
 		// null.
 		if (res == null) 
 		{
