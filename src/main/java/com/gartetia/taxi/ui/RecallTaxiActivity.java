@@ -94,7 +94,7 @@ public class RecallTaxiActivity extends RootActivity implements ResponseCallback
         waitSixtyButton.setOnClickListener(new RecallTimeSixtyListener(this));
 		
 		//  取消按钮
-        cancelButton.setOnClickListener(new RecallTaxiSendResultListener(this));	
+        cancelButton.setOnClickListener(new RecallCancelListener(this));	
 	       
         sendButton.setOnClickListener(new RecallConfirmListener(this));
 

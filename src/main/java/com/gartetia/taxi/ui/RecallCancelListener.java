@@ -3,10 +3,10 @@ package com.gartetia.taxi.ui;
 import android.content.Intent;
 import android.view.View;
 
-class RecallTaxiSendResultListener implements View.OnClickListener {
+class RecallCancelListener implements View.OnClickListener {
 	final RecallTaxiActivity activity;
 
-	RecallTaxiSendResultListener(RecallTaxiActivity act) {
+	RecallCancelListener(RecallTaxiActivity act) {
 		activity = act;
 	}
 
