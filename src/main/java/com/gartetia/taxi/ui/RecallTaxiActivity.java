@@ -104,7 +104,6 @@ public class RecallTaxiActivity extends RootActivity implements ResponseCallback
 	 * 加价叫车请求 
 	 */
 	final void submitRecall(int timeplus, int priceplus){ 
-		MainApp app = (MainApp)this.getApplication();
 		String id = app.getStorage().stats.mobile;
 		String userid = app.getStorage().stats.uid;
 		String lat = ""+app.getStorage().latitude;
