@@ -104,7 +104,7 @@ public class RecallTaxiActivity extends RootActivity implements ResponseCallback
 	 * 加价叫车请求 
 	 */
 	final void submitRecall(int timeplus, int priceplus){ 
-		String id = app.getStorage().stats.mobile;
+		String mobile = app.getStorage().stats.mobile;
 		String userid = app.getStorage().stats.uid;
 		String lat = ""+app.getStorage().latitude;
 		String lng = ""+app.getStorage().longitude;
@@ -112,7 +112,7 @@ public class RecallTaxiActivity extends RootActivity implements ResponseCallback
 		String orderid = ""+app.getStorage().orderId;
 		HashMap<String,String> args = new HashMap<String, String>();
 		args.put("uid", userid);
-		args.put("mobile", id);
+		args.put("mobile", mobile);
 		args.put("latitude", lat);
 		args.put("longitude", lng);
 		args.put("pos", pos);
