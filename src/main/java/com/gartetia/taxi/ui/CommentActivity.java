@@ -104,7 +104,7 @@ public class CommentActivity extends RootActivity implements ResponseCallback
 
 		goodCommentEdit = ( EditText ) findViewById( R.id.commentgoodtxt );
 		goodCommentEdit
-				.setOnEditorActionListener( new CommentSendEditorAction( this ) );
+				.setOnEditorActionListener( new CommentGoodSendEditorAction( this ) );
 
 		goodCompleteButton = ( Button ) findViewById( R.id.goodcompletebtn );
 
@@ -113,7 +113,7 @@ public class CommentActivity extends RootActivity implements ResponseCallback
 
 		badCommentEdit = ( EditText ) findViewById( R.id.commentbadtxt );
 		badCommentEdit
-				.setOnEditorActionListener( new CommentCancelEditorAction( this ) );
+				.setOnEditorActionListener( new CommentBadSendEditorAction( this ) );
 
 		badCompleteButton = ( Button ) findViewById( R.id.badcompletebtn );
 
@@ -129,8 +129,8 @@ public class CommentActivity extends RootActivity implements ResponseCallback
 		goodCountText.setText( order.driverCommentNum );
 		totalCountText.setText( order.driverOrderNum );
 
-		badCompleteButton.setOnClickListener( new CommentCancelClick( this ) );
-		goodCompleteButton.setOnClickListener( new CommentSendClick( this ) );
+		badCompleteButton.setOnClickListener( new CommentBadSendClick( this ) );
+		goodCompleteButton.setOnClickListener( new CommentGoodSendClick( this ) );
 		goodCommentButton.setOnClickListener( new CommentGoodClick( this ) );
 		badCommentButton.setOnClickListener( new CommentBadClick( this ) );
 	}

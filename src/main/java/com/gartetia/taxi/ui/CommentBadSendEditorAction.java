@@ -4,9 +4,9 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-class CommentCancelEditorAction implements TextView.OnEditorActionListener {
+class CommentBadSendEditorAction implements TextView.OnEditorActionListener {
 
-     CommentCancelEditorAction(CommentActivity commentactivity) {
+     CommentBadSendEditorAction(CommentActivity commentactivity) {
         this.activity = commentactivity;
     }
 

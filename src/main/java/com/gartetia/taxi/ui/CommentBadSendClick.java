@@ -2,14 +2,14 @@ package com.gartetia.taxi.ui;
 
 import android.view.View;
 
-class CommentSendClick implements android.view.View.OnClickListener {
+class CommentBadSendClick implements android.view.View.OnClickListener {
 
-     CommentSendClick(CommentActivity commentactivity) {
+     CommentBadSendClick(CommentActivity commentactivity) {
         this.activity = commentactivity;
     }
 
     public void onClick(View view) {
-        activity.submitGoodComment();
+        activity.submitBadComment();
     }
 
     final CommentActivity activity;

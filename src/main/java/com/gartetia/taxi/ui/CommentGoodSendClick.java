@@ -2,14 +2,14 @@ package com.gartetia.taxi.ui;
 
 import android.view.View;
 
-class CommentCancelClick implements android.view.View.OnClickListener {
+class CommentGoodSendClick implements android.view.View.OnClickListener {
 
-     CommentCancelClick(CommentActivity commentactivity) {
+     CommentGoodSendClick(CommentActivity commentactivity) {
         this.activity = commentactivity;
     }
 
     public void onClick(View view) {
-        activity.submitBadComment();
+        activity.submitGoodComment();
     }
 
     final CommentActivity activity;

@@ -4,9 +4,9 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-class CommentSendEditorAction implements TextView.OnEditorActionListener {
+class CommentGoodSendEditorAction implements TextView.OnEditorActionListener {
 
-     CommentSendEditorAction(CommentActivity commentactivity) {
+     CommentGoodSendEditorAction(CommentActivity commentactivity) {
         this.activity = commentactivity;
     }
 
