@@ -1,6 +1,8 @@
 package com.gartetia.taxi.ui;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -12,8 +14,8 @@ class CommentGoodSendEditorAction implements TextView.OnEditorActionListener {
 
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
         boolean flag = false;
-        if (i == 4) {
-            ((InputMethodManager) textview.getContext().getSystemService("input_method")).hideSoftInputFromWindow(textview.getWindowToken(), 0);
+        if (i == EditorInfo.IME_ACTION_SEND) {
+            ((InputMethodManager) textview.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(textview.getWindowToken(), 0);
             activity.submitGoodComment();
             flag = true;
         }
