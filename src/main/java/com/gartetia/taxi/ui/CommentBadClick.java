@@ -6,8 +6,8 @@ import com.anyimob.weidache.R;
 
 class CommentBadClick implements android.view.View.OnClickListener {
 
-     CommentBadClick(CommentActivity commentactivity) {
-        this.activity = commentactivity;
+     CommentBadClick(CommentActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -4,8 +4,8 @@ import android.view.View;
 
 class CommentBadSendClick implements android.view.View.OnClickListener {
 
-     CommentBadSendClick(CommentActivity commentactivity) {
-        this.activity = commentactivity;
+     CommentBadSendClick(CommentActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 class CommentBadSendEditorAction implements TextView.OnEditorActionListener {
 
-     CommentBadSendEditorAction(CommentActivity commentactivity) {
-        this.activity = commentactivity;
+     CommentBadSendEditorAction(CommentActivity activity) {
+        this.activity = activity;
     }
 
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {

@@ -5,8 +5,8 @@ import android.view.View;
 
 class CommentFinishClick implements android.view.View.OnClickListener {
 
-     CommentFinishClick(CommentActivity commentactivity) {
-        this.activity = commentactivity;
+     CommentFinishClick(CommentActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

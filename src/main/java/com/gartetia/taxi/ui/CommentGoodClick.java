@@ -6,8 +6,8 @@ import com.anyimob.weidache.R;
 
 class CommentGoodClick implements android.view.View.OnClickListener {
 
-     CommentGoodClick(CommentActivity commentactivity) {
-        this.activity = commentactivity;
+     CommentGoodClick(CommentActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -4,8 +4,8 @@ import android.view.View;
 
 class CommentGoodSendClick implements android.view.View.OnClickListener {
 
-     CommentGoodSendClick(CommentActivity commentactivity) {
-        this.activity = commentactivity;
+     CommentGoodSendClick(CommentActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 class CommentGoodSendEditorAction implements TextView.OnEditorActionListener {
 
-     CommentGoodSendEditorAction(CommentActivity commentactivity) {
-        this.activity = commentactivity;
+     CommentGoodSendEditorAction(CommentActivity activity) {
+        this.activity = activity;
     }
 
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {

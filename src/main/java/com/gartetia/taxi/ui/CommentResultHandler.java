@@ -8,8 +8,8 @@ import com.gartetia.taxi.booking.AppUtils;
 
 class CommentResultHandler extends Handler {
 
-     CommentResultHandler(CommentActivity commentactivity) {
-        this.activity = commentactivity;
+     CommentResultHandler(CommentActivity activity) {
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {

@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 class CommentUploadRunnable implements Runnable {
 
-     CommentUploadRunnable(CommentActivity commentactivity, HashMap hashmap) {
-        this.activity = commentactivity;
-        this.map = hashmap;
+     CommentUploadRunnable(CommentActivity activity, HashMap map) {
+        this.activity = activity;
+        this.map = map;
     }
 
     public void run() {

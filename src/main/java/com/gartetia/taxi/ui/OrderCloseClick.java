@@ -4,8 +4,8 @@ import android.view.View;
 
 class OrderCloseClick implements View.OnClickListener {
 
-     OrderCloseClick(OrderActivity orderactivity) {
-        this.activity = orderactivity;
+     OrderCloseClick(OrderActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

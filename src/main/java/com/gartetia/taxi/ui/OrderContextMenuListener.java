@@ -5,8 +5,8 @@ import android.view.View;
 
 class OrderContextMenuListener implements android.view.View.OnCreateContextMenuListener {
 
-     OrderContextMenuListener(OrderActivity orderactivity) {
-        this.activity = orderactivity;
+     OrderContextMenuListener(OrderActivity activity) {
+        this.activity = activity;
     }
 
     public void onCreateContextMenu(ContextMenu contextmenu, View view, android.view.ContextMenu.ContextMenuInfo contextmenuinfo) {

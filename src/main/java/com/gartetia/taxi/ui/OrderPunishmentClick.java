@@ -5,8 +5,8 @@ import android.view.View;
 
 class OrderPunishmentClick implements View.OnClickListener {
 
-     OrderPunishmentClick(OrderActivity orderactivity) {
-        this.activity = orderactivity;
+     OrderPunishmentClick(OrderActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {
