@@ -12,14 +12,14 @@ class CommentBadSendEditorAction implements TextView.OnEditorActionListener {
         this.activity = activity;
     }
 
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        boolean flag = false;
-        if (i == EditorInfo.IME_ACTION_SEND) {
-            ((InputMethodManager) textview.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(textview.getWindowToken(), 0);
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        boolean handled = false;
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
+            ((InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
             activity.submitBadComment();
-            flag = true;
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 
     final CommentActivity activity;

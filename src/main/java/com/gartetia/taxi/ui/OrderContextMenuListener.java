@@ -9,11 +9,11 @@ class OrderContextMenuListener implements android.view.View.OnCreateContextMenuL
         this.activity = activity;
     }
 
-    public void onCreateContextMenu(ContextMenu contextmenu, View view, android.view.ContextMenu.ContextMenuInfo contextmenuinfo) {
-        contextmenu.setHeaderTitle("选项");
-        contextmenu.add(0, 0, 0, "删除");
-        contextmenu.add(0, 1, 0, "删除全部");
-        contextmenu.add(0, 2, 0, "取消");
+    public void onCreateContextMenu(ContextMenu menu, View view, android.view.ContextMenu.ContextMenuInfo menuInfo) {
+        menu.setHeaderTitle("选项");
+        menu.add(0, 0, 0, "删除");
+        menu.add(0, 1, 0, "删除全部");
+        menu.add(0, 2, 0, "取消");
     }
 
 final OrderActivity activity;
