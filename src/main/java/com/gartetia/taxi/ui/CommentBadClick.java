@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.anyimob.weidache.R;
 
-class CommentBadClick implements android.view.View.OnClickListener {
+class CommentBadClick implements View.OnClickListener {
 
      CommentBadClick(CommentActivity activity) {
         this.activity = activity;

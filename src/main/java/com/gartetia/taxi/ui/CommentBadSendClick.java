@@ -2,7 +2,7 @@ package com.gartetia.taxi.ui;
 
 import android.view.View;
 
-class CommentBadSendClick implements android.view.View.OnClickListener {
+class CommentBadSendClick implements View.OnClickListener {
 
      CommentBadSendClick(CommentActivity activity) {
         this.activity = activity;

@@ -3,7 +3,7 @@ package com.gartetia.taxi.ui;
 import android.content.Intent;
 import android.view.View;
 
-class CommentFinishClick implements android.view.View.OnClickListener {
+class CommentFinishClick implements View.OnClickListener {
 
      CommentFinishClick(CommentActivity activity) {
         this.activity = activity;

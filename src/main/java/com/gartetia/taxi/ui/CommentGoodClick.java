@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.anyimob.weidache.R;
 
-class CommentGoodClick implements android.view.View.OnClickListener {
+class CommentGoodClick implements View.OnClickListener {
 
      CommentGoodClick(CommentActivity activity) {
         this.activity = activity;

@@ -2,7 +2,7 @@ package com.gartetia.taxi.ui;
 
 import android.view.View;
 
-class CommentGoodSendClick implements android.view.View.OnClickListener {
+class CommentGoodSendClick implements View.OnClickListener {
 
      CommentGoodSendClick(CommentActivity activity) {
         this.activity = activity;
