@@ -24,7 +24,7 @@ class CommentResultHandler extends Handler {
             activity.setResult(3, intent);
             activity.finish();
         } else if (message.what == 2) {
-            AppUtils.showShortToast(activity, (new StringBuilder()).append("发送失败：").append((String) message.obj).toString());
+            AppUtils.showShortToast(activity, "发送失败：" + (String) message.obj);
         }
     }
 
