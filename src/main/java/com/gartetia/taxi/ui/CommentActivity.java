@@ -145,8 +145,7 @@ public class CommentActivity extends RootActivity implements ResponseCallback
 		map.put( "orderid", id );
 		map.put( "action_type", topic );
 		map.put( "content", message );
-		Thread thread = new Thread(new CommentUploadRunnable(this,map));
-		thread.start();
+		new Thread(new CommentUploadRunnable(this,map)).start();
 	}
 
 
