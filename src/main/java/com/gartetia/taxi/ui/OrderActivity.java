@@ -83,10 +83,10 @@ public class OrderActivity extends RootActivity {
 		taxiList = orderStore.findByUser(mainApp.getStorage().stats.mobile);
 
 
-		DriverStats buData = mainApp.getStorage().stats;
-		if(buData!=null){
-			createNumbersText.setText(""+buData.total);
-			failedNumbersText.setText(""+buData.noShow);
+		DriverStats stats = mainApp.getStorage().stats;
+		if(stats!=null){
+			createNumbersText.setText(""+stats.total);
+			failedNumbersText.setText(""+stats.noShow);
 		} else{
 			createNumbersText.setText(""+taxiList.size());
 			failedNumbersText.setText("0");
