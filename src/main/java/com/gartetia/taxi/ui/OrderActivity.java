@@ -41,9 +41,8 @@ public class OrderActivity extends RootActivity {
 		if(item.getItemId()==0){
 			AdapterView.AdapterContextMenuInfo itemInfo = (AdapterView.AdapterContextMenuInfo)item.getMenuInfo();
 			OrderInfo orderInfo = (OrderInfo)taxiAdapter.getItem((int)itemInfo.id);
-			String orderId = orderInfo.orderId;
 
-			orderStore.deleteById(orderId);
+			orderStore.deleteById(orderInfo.orderId);
 			taxiList.clear();
 			taxiList.addAll(orderStore.findByUser(mainApp.getStorage().stats.mobile));
 
