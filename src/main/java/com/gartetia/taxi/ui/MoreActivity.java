@@ -207,7 +207,7 @@ public class MoreActivity extends RootActivity implements ResponseCallback{
 		taxiOrderText.setOnClickListener(new MoreOrderClick(this));
 		useHelpText.setOnClickListener(new MoreTacticClick(this));
 		updateAppText.setOnClickListener(new MoreCheckUpdateClick(this));
-		shareFriendText.setOnClickListener(new MoreShowDialog1Click(this));
+		shareFriendText.setOnClickListener(new MoreShareClick(this));
 		feedbackText.setOnClickListener(new MoreFeedbackClick(this));
 		contactUsText.setOnClickListener(new MoreAboutClick(this));
 		routerNaviText.setOnClickListener(new MoreRouterClick(this));

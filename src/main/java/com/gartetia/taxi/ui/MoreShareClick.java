@@ -2,9 +2,9 @@ package com.gartetia.taxi.ui;
 
 import android.view.View;
 
-class MoreShowDialog1Click implements View.OnClickListener {
+class MoreShareClick implements View.OnClickListener {
 
-     MoreShowDialog1Click(MoreActivity moreactivity) {
+     MoreShareClick(MoreActivity moreactivity) {
         this.activity = moreactivity;
     }
 
