@@ -106,7 +106,7 @@ public class MoreActivity extends RootActivity implements ResponseCallback{
 		weixinText.setText(R.string.share_weixin_more);
 		weixinDialog.setView(weixinText);
 		weixinDialog.setPositiveButton(R.string.share, new MoreWeixinShareClick(this, weixinText));
-		weixinDialog.setNegativeButton(R.string.cancel,new MoreDismissDialog2Click(this));
+		weixinDialog.setNegativeButton(R.string.cancel,new MoreDismissWeixinDialogClick(this));
 		return weixinDialog.create();
 	}
 	

@@ -2,9 +2,9 @@ package com.gartetia.taxi.ui;
 
 import android.content.DialogInterface;
 
-class MoreDismissDialog2Click implements DialogInterface.OnClickListener {
+class MoreDismissWeixinDialogClick implements DialogInterface.OnClickListener {
 
-     MoreDismissDialog2Click(MoreActivity moreactivity) {
+     MoreDismissWeixinDialogClick(MoreActivity moreactivity) {
         this.activity = moreactivity;
     }
 
