@@ -110,15 +110,15 @@ public class MoreActivity extends RootActivity implements ResponseCallback{
 		return weixinDialog.create();
 	}
 	
-	private Dialog createSinaDialog(){
-		AlertDialog.Builder sinaDialog = new AlertDialog.Builder(this);
-		sinaDialog.setTitle(R.string.tip_top);
-		EditText sinaText = new EditText(this);
-		sinaText.setText(R.string.share_weixin_more);
-		sinaDialog.setView(sinaText);
-		sinaDialog.setPositiveButton(R.string.share, new MoreWeixinMomentsClick(this, sinaText));
-		sinaDialog.setNegativeButton(R.string.cancel,new MoreDismissDialog3Click(this));
-		return sinaDialog.create();
+	private Dialog createWeixinMomentsDialog(){
+		AlertDialog.Builder momentsDialog = new AlertDialog.Builder(this);
+		momentsDialog.setTitle(R.string.tip_top);
+		EditText momentsText = new EditText(this);
+		momentsText.setText(R.string.share_weixin_more);
+		momentsDialog.setView(momentsText);
+		momentsDialog.setPositiveButton(R.string.share, new MoreWeixinMomentsClick(this, momentsText));
+		momentsDialog.setNegativeButton(R.string.cancel,new MoreDismissDialog3Click(this));
+		return momentsDialog.create();
 	}
 	
 	final void checkVersion(){
@@ -228,7 +228,7 @@ public class MoreActivity extends RootActivity implements ResponseCallback{
 			break;
 			
 		case 3:
-			dialog = createSinaDialog();
+			dialog = createWeixinMomentsDialog();
 			break;
 
 		default:
