@@ -117,7 +117,7 @@ public class MoreActivity extends RootActivity implements ResponseCallback{
 		momentsText.setText(R.string.share_weixin_more);
 		momentsDialog.setView(momentsText);
 		momentsDialog.setPositiveButton(R.string.share, new MoreWeixinMomentsClick(this, momentsText));
-		momentsDialog.setNegativeButton(R.string.cancel,new MoreDismissDialog3Click(this));
+		momentsDialog.setNegativeButton(R.string.cancel,new MoreDismissMomentsDialogClick(this));
 		return momentsDialog.create();
 	}
 	

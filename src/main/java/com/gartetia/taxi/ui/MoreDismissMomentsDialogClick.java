@@ -2,9 +2,9 @@ package com.gartetia.taxi.ui;
 
 import android.content.DialogInterface;
 
-class MoreDismissDialog3Click implements DialogInterface.OnClickListener {
+class MoreDismissMomentsDialogClick implements DialogInterface.OnClickListener {
 
-     MoreDismissDialog3Click(MoreActivity moreactivity) {
+     MoreDismissMomentsDialogClick(MoreActivity moreactivity) {
         this.activity = moreactivity;
     }
 
