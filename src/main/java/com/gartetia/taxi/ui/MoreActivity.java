@@ -59,7 +59,7 @@ public class MoreActivity extends RootActivity implements ResponseCallback{
 	
 	WeChatShare shareHelper;
 	
-	Handler shareHandler = new MoreDownloadHandler(this);
+	Handler downloadHandler = new MoreDownloadHandler(this);
 	Handler updateHandler = new MoreUpdateHandler(this);
 	
 	private Dialog createShareDialog(){

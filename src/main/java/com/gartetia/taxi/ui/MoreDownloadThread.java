@@ -31,26 +31,26 @@ class MoreDownloadThread extends Thread {
                 File file = new File(Environment.getExternalStorageDirectory().getPath(), "anyi.apk");
                 fileoutputstream = new FileOutputStream(file);
                 byte abyte0[] = new byte[1024];
-                activity.shareHandler.sendEmptyMessage(0);
+                activity.downloadHandler.sendEmptyMessage(0);
                 do {
                     int i = inputstream.read(abyte0);
                     if (i == -1)
                         break;
                     fileoutputstream.write(abyte0, 0, i);
                     activity.pendingType = i + activity.pendingType;
-                    activity.shareHandler.sendEmptyMessage(1);
+                    activity.downloadHandler.sendEmptyMessage(1);
                 } while (true);
             }
             fileoutputstream.flush();
-            activity.shareHandler.sendEmptyMessage(2);
+            activity.downloadHandler.sendEmptyMessage(2);
             if (fileoutputstream != null)
                 fileoutputstream.close();
         } catch (ClientProtocolException clientprotocolexception) {
             clientprotocolexception.printStackTrace();
-            activity.shareHandler.sendEmptyMessage(3);
+            activity.downloadHandler.sendEmptyMessage(3);
         } catch (IOException ioexception) {
             ioexception.printStackTrace();
-            activity.shareHandler.sendEmptyMessage(3);
+            activity.downloadHandler.sendEmptyMessage(3);
         } finally {
             try {
                 if (fileoutputstream != null)
