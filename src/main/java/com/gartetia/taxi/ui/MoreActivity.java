@@ -50,9 +50,9 @@ public class MoreActivity extends RootActivity implements ResponseCallback{
 	ProgressDialog updateDialog;
 	ProgressDialog downloadDialog;
 	
-	int pendingType;
-	String pendingTitle ;
-	String pendingMessage ;
+	int downloadedSize;
+	String apkSize ;
+	String apkUrl ;
 	
 	private ListView shareListView;
 	private ListAdapter shareAdapter;

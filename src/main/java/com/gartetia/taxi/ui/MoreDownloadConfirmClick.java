@@ -16,8 +16,8 @@ class MoreDownloadConfirmClick implements DialogInterface.OnClickListener {
         activity.downloadDialog.setTitle("下载中....");
         activity.downloadDialog.setIndeterminate(false);
         activity.downloadDialog.show();
-        activity.downloadApk(activity.pendingMessage);
-        Log.d("the url is ", activity.pendingMessage);
+        activity.downloadApk(activity.apkUrl);
+        Log.d("the url is ", activity.apkUrl);
     }
 
     final MoreActivity activity;

@@ -15,7 +15,7 @@ class MoreDownloadHandler extends Handler {
         if (!Thread.currentThread().isInterrupted()) {
             switch (message.what) {
                 case 0:
-                    activity.downloadDialog.setMax(Integer.parseInt(activity.pendingTitle));
+                    activity.downloadDialog.setMax(Integer.parseInt(activity.apkSize));
                     break;
 
                 case 1:
@@ -39,8 +39,8 @@ class MoreDownloadHandler extends Handler {
                     return;
             }
             // start and progress messages both refresh the bar and percentage
-            activity.downloadDialog.setProgress(activity.pendingType);
-            int i = (int) ((activity.pendingType * 100L) / Integer.parseInt(activity.pendingTitle));
+            activity.downloadDialog.setProgress(activity.downloadedSize);
+            int i = (int) ((activity.downloadedSize * 100L) / Integer.parseInt(activity.apkSize));
             activity.downloadDialog.setMessage((new StringBuilder()).append(i).append("%").toString());
         }
         super.handleMessage(message);

@@ -37,7 +37,7 @@ class MoreDownloadThread extends Thread {
                     if (i == -1)
                         break;
                     fileoutputstream.write(abyte0, 0, i);
-                    activity.pendingType = i + activity.pendingType;
+                    activity.downloadedSize = i + activity.downloadedSize;
                     activity.downloadHandler.sendEmptyMessage(1);
                 } while (true);
             }

@@ -20,8 +20,8 @@ class MoreUpdateHandler extends Handler {
         if (message.what == 1) {
             VersionInfo versioninfo = (VersionInfo) message.obj;
             if (versioninfo.hasNew) {
-                activity.pendingTitle = (new StringBuilder()).append(versioninfo.fileSize).toString();
-                activity.pendingMessage = versioninfo.file;
+                activity.apkSize = (new StringBuilder()).append(versioninfo.fileSize).toString();
+                activity.apkUrl = versioninfo.file;
                 activity.showUpdateDialog(versioninfo.versionInfo);
             } else {
                 AppUtils.showShortToast(activity, "已是最新版本!");
