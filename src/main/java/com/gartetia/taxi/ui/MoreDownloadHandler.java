@@ -40,8 +40,8 @@ class MoreDownloadHandler extends Handler {
             }
             // start and progress messages both refresh the bar and percentage
             activity.downloadDialog.setProgress(activity.downloadedSize);
-            int i = (int) ((activity.downloadedSize * 100L) / Integer.parseInt(activity.apkSize));
-            activity.downloadDialog.setMessage((new StringBuilder()).append(i).append("%").toString());
+            int percent = (int) ((activity.downloadedSize * 100L) / Integer.parseInt(activity.apkSize));
+            activity.downloadDialog.setMessage((new StringBuilder()).append(percent).append("%").toString());
         }
         super.handleMessage(message);
     }

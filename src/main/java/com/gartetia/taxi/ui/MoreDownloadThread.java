@@ -15,29 +15,29 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 class MoreDownloadThread extends Thread {
 
-     MoreDownloadThread(MoreActivity moreactivity, String s) {
+     MoreDownloadThread(MoreActivity moreactivity, String url) {
         activity = moreactivity;
-        url = s;
+        this.url = url;
     }
 
     public void run() {
         HttpClient httpclient = new DefaultHttpClient();
         HttpGet httpget = new HttpGet(url);
-        java.io.FileOutputStream fileoutputstream = null;
+        FileOutputStream fileoutputstream = null;
         try {
             HttpResponse httpresponse = httpclient.execute(httpget);
             InputStream inputstream = httpresponse.getEntity().getContent();
             if (inputstream != null) {
                 File file = new File(Environment.getExternalStorageDirectory().getPath(), "anyi.apk");
                 fileoutputstream = new FileOutputStream(file);
-                byte abyte0[] = new byte[1024];
+                byte buffer[] = new byte[1024];
                 activity.downloadHandler.sendEmptyMessage(0);
                 do {
-                    int i = inputstream.read(abyte0);
-                    if (i == -1)
+                    int count = inputstream.read(buffer);
+                    if (count == -1)
                         break;
-                    fileoutputstream.write(abyte0, 0, i);
-                    activity.downloadedSize = i + activity.downloadedSize;
+                    fileoutputstream.write(buffer, 0, count);
+                    activity.downloadedSize = count + activity.downloadedSize;
                     activity.downloadHandler.sendEmptyMessage(1);
                 } while (true);
             }
