@@ -5,8 +5,8 @@ import android.view.View;
 
 class AboutCallClick implements View.OnClickListener {
 
-     AboutCallClick(AboutActivity aboutactivity) {
-        this.activity = aboutactivity;
+     AboutCallClick(AboutActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

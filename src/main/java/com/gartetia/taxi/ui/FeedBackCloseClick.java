@@ -4,8 +4,8 @@ import android.view.View;
 
 class FeedBackCloseClick implements View.OnClickListener {
 
-     FeedBackCloseClick(FeedBackActivity feedbackactivity) {
-        this.activity = feedbackactivity;
+     FeedBackCloseClick(FeedBackActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

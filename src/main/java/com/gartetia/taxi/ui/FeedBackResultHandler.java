@@ -7,8 +7,8 @@ import com.gartetia.taxi.booking.AppUtils;
 
 class FeedBackResultHandler extends Handler {
 
-     FeedBackResultHandler(FeedBackActivity feedbackactivity) {
-        this.activity = feedbackactivity;
+     FeedBackResultHandler(FeedBackActivity activity) {
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {

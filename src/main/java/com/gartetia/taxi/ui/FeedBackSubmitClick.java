@@ -7,8 +7,8 @@ import com.gartetia.taxi.booking.AppUtils;
 
 class FeedBackSubmitClick implements View.OnClickListener {
 
-     FeedBackSubmitClick(FeedBackActivity feedbackactivity) {
-        this.activity = feedbackactivity;
+     FeedBackSubmitClick(FeedBackActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

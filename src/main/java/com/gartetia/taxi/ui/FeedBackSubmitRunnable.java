@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 class FeedBackSubmitRunnable implements Runnable {
 
-     FeedBackSubmitRunnable(FeedBackActivity feedbackactivity, HashMap hashmap) {
-        this.activity = feedbackactivity;
-        this.map = hashmap;
+     FeedBackSubmitRunnable(FeedBackActivity activity, HashMap params) {
+        this.activity = activity;
+        this.map = params;
     }
 
     public void run() {

@@ -5,8 +5,8 @@ import android.view.View;
 
 class MoreAboutClick implements View.OnClickListener {
 
-     MoreAboutClick(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreAboutClick(MoreActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -5,8 +5,8 @@ import android.view.View;
 
 class MoreCheckUpdateClick implements View.OnClickListener {
 
-     MoreCheckUpdateClick(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreCheckUpdateClick(MoreActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 class MoreCheckUpdateRunnable implements Runnable {
 
-     MoreCheckUpdateRunnable(MoreActivity moreactivity, HashMap hashmap) {
-        this.activity = moreactivity;
-        this.map = hashmap;
+     MoreCheckUpdateRunnable(MoreActivity activity, HashMap params) {
+        this.activity = activity;
+        this.map = params;
     }
 
     public void run() {

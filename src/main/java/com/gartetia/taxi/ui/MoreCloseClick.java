@@ -4,8 +4,8 @@ import android.view.View;
 
 class MoreCloseClick implements View.OnClickListener {
 
-     MoreCloseClick(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreCloseClick(MoreActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 class MoreDismissMomentsDialogClick implements DialogInterface.OnClickListener {
 
-     MoreDismissMomentsDialogClick(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreDismissMomentsDialogClick(MoreActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.dismissDialog(3);
     }
 

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 class MoreDismissWeixinDialogClick implements DialogInterface.OnClickListener {
 
-     MoreDismissWeixinDialogClick(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreDismissWeixinDialogClick(MoreActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.dismissDialog(2);
     }
 

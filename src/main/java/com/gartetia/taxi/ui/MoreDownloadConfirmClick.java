@@ -6,11 +6,11 @@ import android.util.Log;
 
 class MoreDownloadConfirmClick implements DialogInterface.OnClickListener {
 
-     MoreDownloadConfirmClick(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreDownloadConfirmClick(MoreActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.downloadDialog = new ProgressDialog(activity);
         activity.downloadDialog.setProgressStyle(1);
         activity.downloadDialog.setTitle("下载中....");

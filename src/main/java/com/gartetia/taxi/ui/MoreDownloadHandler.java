@@ -7,8 +7,8 @@ import com.gartetia.taxi.booking.AppUtils;
 
 class MoreDownloadHandler extends Handler {
 
-     MoreDownloadHandler(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreDownloadHandler(MoreActivity activity) {
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {

@@ -15,8 +15,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 class MoreDownloadThread extends Thread {
 
-     MoreDownloadThread(MoreActivity moreactivity, String url) {
-        activity = moreactivity;
+     MoreDownloadThread(MoreActivity activity, String url) {
+        this.activity = activity;
         this.url = url;
     }
 

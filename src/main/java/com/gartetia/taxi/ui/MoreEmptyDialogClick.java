@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 class MoreEmptyDialogClick implements DialogInterface.OnClickListener {
 
-     MoreEmptyDialogClick(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreEmptyDialogClick(MoreActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 
     final MoreActivity activity;

@@ -5,8 +5,8 @@ import android.view.View;
 
 class MoreFeedbackClick implements View.OnClickListener {
 
-     MoreFeedbackClick(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreFeedbackClick(MoreActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 
 class MoreMenuItemClick implements android.widget.AdapterView.OnItemClickListener {
 
-     MoreMenuItemClick(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreMenuItemClick(MoreActivity activity) {
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        switch (i) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        switch (position) {
             case 0:
                 activity.dismissDialog(1);
                 Intent intent = new Intent(activity, SinaShareActivity.class);

@@ -5,8 +5,8 @@ import android.view.View;
 
 class MoreOrderClick implements View.OnClickListener {
 
-     MoreOrderClick(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreOrderClick(MoreActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -5,8 +5,8 @@ import android.view.View;
 
 class MoreRecommendDriverClick implements android.view.View.OnClickListener {
 
-     MoreRecommendDriverClick(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreRecommendDriverClick(MoreActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

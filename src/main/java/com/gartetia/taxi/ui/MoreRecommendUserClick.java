@@ -5,8 +5,8 @@ import android.view.View;
 
 class MoreRecommendUserClick implements View.OnClickListener {
 
-     MoreRecommendUserClick(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreRecommendUserClick(MoreActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

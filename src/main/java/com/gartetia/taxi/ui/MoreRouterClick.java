@@ -5,8 +5,8 @@ import android.view.View;
 
 class MoreRouterClick implements View.OnClickListener {
 
-     MoreRouterClick(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreRouterClick(MoreActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -4,8 +4,8 @@ import android.view.View;
 
 class MoreShareClick implements View.OnClickListener {
 
-     MoreShareClick(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreShareClick(MoreActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

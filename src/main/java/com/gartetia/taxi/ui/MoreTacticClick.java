@@ -5,8 +5,8 @@ import android.view.View;
 
 class MoreTacticClick implements View.OnClickListener {
 
-     MoreTacticClick(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreTacticClick(MoreActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

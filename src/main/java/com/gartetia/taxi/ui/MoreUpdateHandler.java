@@ -8,8 +8,8 @@ import com.gartetia.taxi.booking.AppUtils;
 
 class MoreUpdateHandler extends Handler {
 
-     MoreUpdateHandler(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreUpdateHandler(MoreActivity activity) {
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {

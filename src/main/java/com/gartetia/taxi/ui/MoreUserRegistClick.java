@@ -5,8 +5,8 @@ import android.view.View;
 
 class MoreUserRegistClick implements android.view.View.OnClickListener {
 
-     MoreUserRegistClick(MoreActivity moreactivity) {
-        this.activity = moreactivity;
+     MoreUserRegistClick(MoreActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

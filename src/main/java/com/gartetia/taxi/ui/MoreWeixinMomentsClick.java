@@ -9,12 +9,12 @@ import com.anyimob.weidache.R;
 
 class MoreWeixinMomentsClick implements DialogInterface.OnClickListener {
 
-     MoreWeixinMomentsClick(MoreActivity moreactivity, EditText edittext) {
-        this.activity = moreactivity;
-        this.text = edittext;
+     MoreWeixinMomentsClick(MoreActivity activity, EditText text) {
+        this.activity = activity;
+        this.text = text;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         if (!activity.shareHelper.isAppInstalled()) {
             Toast.makeText(activity, R.string.weixin_noinstall, Toast.LENGTH_SHORT).show();
         } else {
