@@ -171,8 +171,7 @@ public class MoreActivity extends RootActivity implements ResponseCallback{
 	
 	
 	void downloadApk(String apkUrl){
-		Thread t = new MoreDownloadThread(this,apkUrl);
-		t.start();
+		new MoreDownloadThread(this,apkUrl).start();
 	}
 	
 	

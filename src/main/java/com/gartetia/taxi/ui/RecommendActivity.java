@@ -58,16 +58,12 @@ public class RecommendActivity extends RootActivity implements ResponseCallback 
 
         // Title and tip texts follow the role set in initState, so initState must run first.
         if (recommendType == RecommendRole.Driver) {
-            String str = getResources().getString(R.string.recommend_driver);
-            titleView.setText(str);
+            titleView.setText(getResources().getString(R.string.recommend_driver));
 
-            str = getResources().getString(R.string.recommend_driver_tips);
-            tipView.setText(str);
+            tipView.setText(getResources().getString(R.string.recommend_driver_tips));
         } else {
-            String str = getResources().getString(R.string.recommend_passenger);
-            titleView.setText(str);
-            str = getResources().getString(R.string.recommend_passenger_tips);
-            tipView.setText(str);
+            titleView.setText(getResources().getString(R.string.recommend_passenger));
+            tipView.setText(getResources().getString(R.string.recommend_passenger_tips));
         }
 
         backButton = (Button) findViewById(R.id.back_btn);
@@ -105,8 +101,7 @@ public class RecommendActivity extends RootActivity implements ResponseCallback 
      * Loading runs on its own thread so onCreate does not block.
      */
     private void loadRecommendData() {
-        Thread loadThread = new Thread(new RecommendShareRunnable(this));
-                loadThread.start();
+        new Thread(new RecommendShareRunnable(this)).start();
     }
 
     /**
