@@ -34,7 +34,7 @@ public class AboutActivity extends RootActivity
 		versionTextView = ( TextView ) findViewById( R.id.version_code );
 		// clientVersion can be null. In that case the layout's own text is left unchanged.
 		String version = app.appInfo.clientVersion;
-		if ((version != null))
+		if (version != null)
 		{
 			versionTextView.setText( "版本 : " + version );
 		}
