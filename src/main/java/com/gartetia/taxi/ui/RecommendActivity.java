@@ -101,7 +101,7 @@ public class RecommendActivity extends RootActivity implements ResponseCallback 
      * Loading runs on its own thread so onCreate does not block.
      */
     private void loadRecommendData() {
-        new Thread(new RecommendShareRunnable(this)).start();
+        new Thread(new RecommendRuleRunnable(this)).start();
     }
 
     /**

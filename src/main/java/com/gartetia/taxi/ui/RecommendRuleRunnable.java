@@ -3,10 +3,10 @@ package com.gartetia.taxi.ui;
 import com.gartetia.taxi.api.TaxiApi;
 import com.gartetia.taxi.booking.AppUtils;
 
-class RecommendShareRunnable implements Runnable {
+class RecommendRuleRunnable implements Runnable {
 	final RecommendActivity activity;
 
-	RecommendShareRunnable(RecommendActivity act) {
+	RecommendRuleRunnable(RecommendActivity act) {
 		activity = act;
 	}
 
