@@ -70,7 +70,7 @@ public class RecommendActivity extends RootActivity implements ResponseCallback 
         backButton.setOnClickListener(new RecommendCloseListener(this));
 
         phoneEdit = (EditText) findViewById(R.id.phone_et);
-        phoneEdit.setOnEditorActionListener(new RecommendSearchActionListener(this));
+        phoneEdit.setOnEditorActionListener(new RecommendDoneActionListener(this));
 
         ruleView = (TextView) findViewById(R.id.rule_tv);
         loadingBar = (ProgressBar) findViewById(R.id.loading_pb);

@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class RecommendSearchActionListener implements TextView.OnEditorActionListener {
+class RecommendDoneActionListener implements TextView.OnEditorActionListener {
 	final RecommendActivity activity;
 
-	RecommendSearchActionListener(RecommendActivity act) {
+	RecommendDoneActionListener(RecommendActivity act) {
 		activity = act;
 	}
 
