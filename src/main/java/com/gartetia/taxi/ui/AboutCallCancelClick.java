@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Empty handler: an AlertDialog button closes the dialog on its own, so clicking only dismisses.
  */
-class HostDialogNoOpListener implements DialogInterface.OnClickListener 
+class AboutCallCancelClick implements DialogInterface.OnClickListener 
 {
 	final AboutCallClick owner;
 	
-	HostDialogNoOpListener(final AboutCallClick owner)
+	AboutCallCancelClick(final AboutCallClick owner)
 	{
 		this.owner = owner;
 	}
