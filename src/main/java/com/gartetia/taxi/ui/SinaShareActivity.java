@@ -21,7 +21,7 @@ public class SinaShareActivity extends RootActivity {
 	TextView wordCountView;
 	private Button sendButton;
 	
-	WeiboManager userInfo;
+	WeiboManager weiboManager;
 	private final int maxWordLength = 140;
 	/**
 	 * Each flag is a distinct bit (1, 2, 4), so they can be OR-ed together, e.g. first | third =
@@ -39,7 +39,7 @@ public class SinaShareActivity extends RootActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.umeng_share_update);
 		
-		userInfo = WeiboManager.init(this);
+		weiboManager = WeiboManager.init(this);
 		userName = UserPrefs.getUsername(this);
 		
 		nickNameView = (TextView) findViewById(R.id.nickName);

@@ -11,7 +11,7 @@ class SinaShareSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The callback keeps this listener so it can reach the activity's handler.
-		activity.userInfo.shareStatus(activity.contentEdit.getText().toString() 
+		activity.weiboManager.shareStatus(activity.contentEdit.getText().toString() 
 				, new SinaShareRequestListener(this));
 	}
 }
