@@ -5,8 +5,8 @@ import android.util.Log;
 
 class SinaShareRequestListener implements com.weibo.sdk.android.net.g {
 	final SinaShareSubmitListener owner;
-	SinaShareRequestListener (SinaShareSubmitListener o) {
-		owner = o;
+	SinaShareRequestListener (SinaShareSubmitListener owner) {
+		this.owner = owner;
 	}
 	@Override
 	public void a(String response) {
