@@ -22,7 +22,7 @@ public class SinaShareActivity extends RootActivity {
 	private Button sendButton;
 	
 	WeiboManager weiboManager;
-	private final int maxWordLength = 140;
+	final int maxWordLength = 140;
 	/**
 	 * Each flag is a distinct bit (1, 2, 4), so they can be OR-ed together, e.g. first | third =
 	 * 5.

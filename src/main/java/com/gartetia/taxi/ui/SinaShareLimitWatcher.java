@@ -14,13 +14,13 @@ class SinaShareLimitWatcher implements TextWatcher{
 	@Override
 	public void afterTextChanged(Editable s) {
 		// Count can go negative briefly: 141 characters shows -1 until the trim below.
-		int leftWordCount = 140 - s.length();
+		int leftWordCount = activity.maxWordLength - s.length();
 		activity.wordCountView.setText(leftWordCount + "");
 		selectionStart = activity.contentEdit.getSelectionStart();
 		selectionEnd = activity.contentEdit.getSelectionEnd();
 		// lastText is set by onTextChanged, which runs before this. The character before the
 		// cursor is removed; setText re-runs this watcher on the shorter text.
-		if (lastText.length() > 140) {
+		if (lastText.length() > activity.maxWordLength) {
 			s.delete(selectionStart - 1, selectionEnd);
 			int tempSelection = selectionEnd;
 			activity.contentEdit.setText(s);
