@@ -12,7 +12,7 @@ class MoreDownloadConfirmClick implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         activity.downloadDialog = new ProgressDialog(activity);
-        activity.downloadDialog.setProgressStyle(1);
+        activity.downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         activity.downloadDialog.setTitle("下载中....");
         activity.downloadDialog.setIndeterminate(false);
         activity.downloadDialog.show();
