@@ -40,7 +40,7 @@ class RegistHandler extends Handler {
 			// activity finishes.
 			SharedPreferences osettings = activity.getApplicationContext().getSharedPreferences(SplashActivity.PREFS_NAME, 0);
 			SharedPreferences.Editor editor = osettings.edit();
-			editor.putString("phone", activity.codeText);
+			editor.putString("phone", activity.mobileText);
 			editor.commit();
 		
 			

@@ -38,8 +38,8 @@ public class UserRegistActivity extends RootActivity implements ResponseCallback
 	
 	private TextView serviceView;
 	private final String logTag = this.getClass().getSimpleName();
-	String mobileText = "";
 	String codeText = "";
+	String mobileText = "";
 	String promoterText = "";
 	
 	CountDownTimer countDownTimer = null;

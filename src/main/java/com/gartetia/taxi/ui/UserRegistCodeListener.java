@@ -13,8 +13,8 @@ class UserRegistCodeListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.codeText = activity.phoneEdit.getText().toString().trim();
-		if (AppUtils.isValidPhone(activity.codeText) ) {
+		activity.mobileText = activity.phoneEdit.getText().toString().trim();
+		if (AppUtils.isValidPhone(activity.mobileText) ) {
 			// Disabled before the request so repeat taps cannot send twice; 60000 ms with 1000 ms
 			// ticks is a 60 s countdown.
 			activity.sendCodeButton.setEnabled(false);

@@ -12,8 +12,8 @@ class UserRegistFormSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.mobileText = activity.codeEdit.getText().toString().trim();
-		activity.codeText = activity.phoneEdit.getText().toString().trim();
+		activity.codeText = activity.codeEdit.getText().toString().trim();
+		activity.mobileText = activity.phoneEdit.getText().toString().trim();
 		activity.promoterText = activity.inviterEdit.getText().toString().trim();
 		// Resets the code button first; the timer is cancelled and nulled so its ticks cannot
 		// overwrite the label below.
@@ -25,7 +25,7 @@ class UserRegistFormSubmitListener implements View.OnClickListener {
 		activity.sendCodeButton.setText("获取验证码");
 		// The progress dialog is shown before the request starts.
 		activity.progressDialog.show();
-		activity.register(activity.codeText, activity.mobileText, activity.promoterText);
+		activity.register(activity.mobileText, activity.codeText, activity.promoterText);
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(
 				android.content.Context.INPUT_METHOD_SERVICE);
 		// Any attached view's window token works to hide the keyboard.
