@@ -150,7 +150,7 @@ public class UserRegistActivity extends RootActivity implements ResponseCallback
 		
 		phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
 		codeEdit.addTextChangedListener(new CodeTextWatcher(this));		
-		inviterEdit.addTextChangedListener(new PhoneTextWatcher2(this));
+		inviterEdit.addTextChangedListener(new InviterPhoneTextWatcher(this));
 		
 		// onSaveInstanceState always writes both keys, so neither value is null when the bundle
 		// came from there.

@@ -8,9 +8,9 @@ import com.gartetia.taxi.booking.AppUtils;
 /** 
  * 电话号码验证。文本改变监听器
  */
-class PhoneTextWatcher2 implements TextWatcher {
+class InviterPhoneTextWatcher implements TextWatcher {
 	final UserRegistActivity activity;
-	PhoneTextWatcher2(final UserRegistActivity paramUserRegistActivity) {
+	InviterPhoneTextWatcher(final UserRegistActivity paramUserRegistActivity) {
 		this.activity = paramUserRegistActivity;
 	}
 	//在文本改变之后执行的方法
