@@ -6,8 +6,8 @@ import com.anyimob.weidache.R;
 
 class CallTaxiTime10Click implements android.view.View.OnClickListener {
 
-     CallTaxiTime10Click(CallTaxiActivity calltaxiactivity) {
-        this.activity = calltaxiactivity;
+     CallTaxiTime10Click(CallTaxiActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

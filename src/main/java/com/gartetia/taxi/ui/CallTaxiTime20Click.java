@@ -6,8 +6,8 @@ import com.anyimob.weidache.R;
 
 class CallTaxiTime20Click implements android.view.View.OnClickListener {
 
-     CallTaxiTime20Click(CallTaxiActivity calltaxiactivity) {
-        this.activity = calltaxiactivity;
+     CallTaxiTime20Click(CallTaxiActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -6,8 +6,8 @@ import com.anyimob.weidache.R;
 
 class CallTaxiTime30Click implements View.OnClickListener {
 
-     CallTaxiTime30Click(CallTaxiActivity calltaxiactivity) {
-        this.activity = calltaxiactivity;
+     CallTaxiTime30Click(CallTaxiActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -8,8 +8,8 @@ import android.view.View;
 class CancelClickListener implements View.OnClickListener {
 	final CallTaxiActivity activity;
 
-	CancelClickListener(CallTaxiActivity paramCallTaxiActivity) {
-		this.activity = paramCallTaxiActivity;
+	CancelClickListener(CallTaxiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

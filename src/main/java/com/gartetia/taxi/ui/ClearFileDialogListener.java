@@ -9,12 +9,12 @@ class ClearFileDialogListener implements DialogInterface.OnClickListener {
 	final CallTaxiActivity activity;
 
 	ClearFileDialogListener(
-			CallTaxiActivity paramCallTaxiActivity) {
-		this.activity = paramCallTaxiActivity;
+			CallTaxiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Dialog id 1 is dismissed first, then the recording at the external storage root plus
 		// fileName is deleted if present.
 		this.activity.dismissDialog(1);

@@ -8,8 +8,8 @@ import android.text.TextWatcher;
  */
 class CodeTextWatcher implements TextWatcher {
 	final UserRegistActivity activity;
-	CodeTextWatcher(final UserRegistActivity paramUserRegistActivity) {
-		this.activity = paramUserRegistActivity;
+	CodeTextWatcher(final UserRegistActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -18,10 +18,10 @@ class CodeTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 }

@@ -10,8 +10,8 @@ import com.gartetia.taxi.booking.AppUtils;
  */
 class InviterPhoneTextWatcher implements TextWatcher {
 	final UserRegistActivity activity;
-	InviterPhoneTextWatcher(final UserRegistActivity paramUserRegistActivity) {
-		this.activity = paramUserRegistActivity;
+	InviterPhoneTextWatcher(final UserRegistActivity activity) {
+		this.activity = activity;
 	}
 	//在文本改变之后执行的方法
 	@Override
@@ -24,12 +24,12 @@ class InviterPhoneTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,int after) {
 		
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		
 	}
 

@@ -9,8 +9,8 @@ import android.text.TextWatcher;
  */
 class PhoneTextWatcher implements TextWatcher {
 	final UserRegistActivity activity;
-	PhoneTextWatcher(final UserRegistActivity paramUserRegistActivity) {
-		this.activity = paramUserRegistActivity;
+	PhoneTextWatcher(final UserRegistActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -19,10 +19,10 @@ class PhoneTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 }

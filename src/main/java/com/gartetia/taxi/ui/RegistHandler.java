@@ -16,16 +16,16 @@ class RegistHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		if (paramMessage.what == 1) {
+	public void handleMessage(Message msg) {
+		if (msg.what == 1) {
 			AppUtils.showShortToast(activity, "验证码已发送，请检查短信并输入");
 		}
 
 		// what 2 means the code request failed: the countdown is cancelled and cleared so the
 		// button can be pressed again.
-		if (paramMessage.what == 2) {
+		if (msg.what == 2) {
 			AppUtils.showLongToast(activity,
-					"获取验证码失败，请确认手机号码无误且使用状态正常，再次请求,错误原因：" + (String) paramMessage.obj);
+					"获取验证码失败，请确认手机号码无误且使用状态正常，再次请求,错误原因：" + (String) msg.obj);
 			if (this.activity.countDownTimer != null) {
 				this.activity.countDownTimer.cancel();
 				this.activity.countDownTimer = null;
@@ -34,7 +34,7 @@ class RegistHandler extends Handler {
 			this.activity.sendCodeButton.setEnabled(true);
 		}
 
-		if (paramMessage.what == 3) {
+		if (msg.what == 3) {
 			activity.progressDialog.dismiss();
 			// Mode 0 opens the preferences privately; commit writes synchronously, before the
 			// activity finishes.
@@ -56,9 +56,9 @@ class RegistHandler extends Handler {
 		}
 
 		// what 4 carries the failure text in obj.
-		if (paramMessage.what == 4) {
+		if (msg.what == 4) {
 			activity.progressDialog.dismiss();
-			AppUtils.showShortToast(activity, (String)paramMessage.obj);
+			AppUtils.showShortToast(activity, (String)msg.obj);
 
 		}
 	}

@@ -11,10 +11,10 @@ class RegistRunnable implements Runnable {
 
 	final HashMap params;
 
-	RegistRunnable(final UserRegistActivity paramUserRegistActivity,
-			final HashMap paramHashMap) {
-		this.activity = paramUserRegistActivity;
-		this.params = paramHashMap;
+	RegistRunnable(final UserRegistActivity activity,
+			final HashMap params) {
+		this.activity = activity;
+		this.params = params;
 	}
 
 	/**

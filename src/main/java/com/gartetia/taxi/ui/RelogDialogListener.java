@@ -7,12 +7,12 @@ class RelogDialogListener implements DialogInterface.OnClickListener {
 
 	final TransferResultHandler handler;
 
-	RelogDialogListener(TransferResultHandler paramTransferResultHandler) {
-		this.handler = paramTransferResultHandler;
+	RelogDialogListener(TransferResultHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		Intent localIntent = new Intent(this.handler.activity,
 				UserRegistActivity.class);
 		// The registration screen gets action=start; the current activity is not finished here.

@@ -7,12 +7,12 @@ class StartTransferDialogListener implements
 		DialogInterface.OnClickListener {
 	final CallTaxiActivity activity;
 
-	StartTransferDialogListener(CallTaxiActivity paramCallTaxiActivity) {
-		this.activity = paramCallTaxiActivity;
+	StartTransferDialogListener(CallTaxiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		this.activity.sendVoiceOrder(this.activity.recordPath,
 				this.activity.app.pageSize,
 				this.activity.app.count);

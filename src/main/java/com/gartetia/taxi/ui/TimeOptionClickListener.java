@@ -8,8 +8,8 @@ class TimeOptionClickListener implements View.OnClickListener {
 
 	final CallTaxiActivity activity;
 
-	TimeOptionClickListener(CallTaxiActivity paramCallTaxiActivity) {
-		this.activity = paramCallTaxiActivity;
+	TimeOptionClickListener(CallTaxiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,12 +7,12 @@ import com.anyimob.weidache.R;
 class ToggleClickListener implements View.OnClickListener {
 	final CallTaxiActivity activity;
 
-	ToggleClickListener(CallTaxiActivity paramCallTaxiActivity) {
-		this.activity = paramCallTaxiActivity;
+	ToggleClickListener(CallTaxiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Each click flips hasRecorded; the advice image and the button background follow the new
 		// value, with tipspress shown when it is true.
 		this.activity.hasRecorded = (!this.activity.hasRecorded);

@@ -21,15 +21,15 @@ import java.io.File;
 class TransferResultHandler extends Handler {
 	final CallTaxiActivity activity;
 
-	TransferResultHandler(CallTaxiActivity paramCallTaxiActivity) {
-		this.activity = paramCallTaxiActivity;
+	TransferResultHandler(CallTaxiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		MainApp localTaxiApp = (MainApp) this.activity
 				.getApplication();
-		if (paramMessage.what == 1) {
+		if (msg.what == 1) {
 			// The isShowing guard lets this run when the dialog is already closed, but
 			// progressDialog must not be null.
 			if (this.activity.progressDialog.isShowing()) {
@@ -41,7 +41,7 @@ class TransferResultHandler extends Handler {
 							+ "/" + this.activity.fileName);
 			if (localFile.exists())
 				localFile.delete();
-			TripData localTripData = (TripData) paramMessage.obj;
+			TripData localTripData = (TripData) msg.obj;
 			localTaxiApp.getStorage().orderId = localTripData.order.orderId;
 			localTaxiApp.getStorage().saveData(
 					localTaxiApp.getApplicationContext(), localTripData);
@@ -79,15 +79,15 @@ class TransferResultHandler extends Handler {
 			this.activity.finish();
 
 		}
-		if (paramMessage.what == 2) {
+		if (msg.what == 2) {
 			if (this.activity.progressDialog.isShowing()) {
 				this.activity.progressDialog.dismiss();
 			}
 			AppUtils.showShortToast(this.activity,
-					"发送数据失败：" + (String)((String)paramMessage.obj));
+					"发送数据失败：" + (String)((String)msg.obj));
 
 		}
-		if (paramMessage.what == 3) {
+		if (msg.what == 3) {
 			if (this.activity.progressDialog.isShowing()) {
 				this.activity.progressDialog.dismiss();
 			}

@@ -12,10 +12,10 @@ class TransferRunnable implements Runnable {
 
 	final HashMap params;
 
-	TransferRunnable(CallTaxiActivity paramCallTaxiActivity,
-			HashMap paramHashMap) {
-		this.activity = paramCallTaxiActivity;
-		this.params = paramHashMap;
+	TransferRunnable(CallTaxiActivity activity,
+			HashMap params) {
+		this.activity = activity;
+		this.params = params;
 	}
 
 	/**
