@@ -18,10 +18,10 @@ class ClearFileDialogListener implements DialogInterface.OnClickListener {
 		// Dialog id 1 is dismissed first, then the recording at the external storage root plus
 		// fileName is deleted if present.
 		this.activity.dismissDialog(1);
-		File localFile = new File(
+		File file = new File(
 				Environment.getExternalStorageDirectory()
 						+ "/" + this.activity.fileName);
-		if (localFile.exists())
-			localFile.delete();
+		if (file.exists())
+			file.delete();
 	}
 }

@@ -13,10 +13,10 @@ class RelogDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Intent localIntent = new Intent(this.handler.activity,
+		Intent intent = new Intent(this.handler.activity,
 				UserRegistActivity.class);
 		// The registration screen gets action=start; the current activity is not finished here.
-		localIntent.putExtra("action", "start");
-		this.handler.activity.startActivity(localIntent);
+		intent.putExtra("action", "start");
+		this.handler.activity.startActivity(intent);
 	}
 }

@@ -27,7 +27,7 @@ class TransferResultHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		MainApp localTaxiApp = (MainApp) this.activity
+		MainApp app = (MainApp) this.activity
 				.getApplication();
 		if (msg.what == 1) {
 			// The isShowing guard lets this run when the dialog is already closed, but
@@ -36,46 +36,46 @@ class TransferResultHandler extends Handler {
 				this.activity.progressDialog.dismiss();
 			}
 			// The uploaded recording is deleted once the order comes back.
-			File localFile = new File(
+			File file = new File(
 					Environment.getExternalStorageDirectory()
 							+ "/" + this.activity.fileName);
-			if (localFile.exists())
-				localFile.delete();
-			TripData localTripData = (TripData) msg.obj;
-			localTaxiApp.getStorage().orderId = localTripData.order.orderId;
-			localTaxiApp.getStorage().saveData(
-					localTaxiApp.getApplicationContext(), localTripData);
+			if (file.exists())
+				file.delete();
+			TripData tripData = (TripData) msg.obj;
+			app.getStorage().orderId = tripData.order.orderId;
+			app.getStorage().saveData(
+					app.getApplicationContext(), tripData);
 
-			OrderInfo localOrderInfo = new OrderInfo();
+			OrderInfo orderInfo = new OrderInfo();
 			// Numeric ids and counts become strings by concatenation with the empty string.
-			localOrderInfo.orderId = (""+localTripData.order.orderId);
-			localOrderInfo.orderAddress = localTripData.position.userPosition;
+			orderInfo.orderId = (""+tripData.order.orderId);
+			orderInfo.orderAddress = tripData.position.userPosition;
 			// Formatted as month/day of month (months count from 0, hence the +1), four spaces, then
 			// hours:minutes without zero padding: 3 May 9:07 gives "5/3    9:7".
-			localOrderInfo.orderTime = ((localTripData.order.time
+			orderInfo.orderTime = ((tripData.order.time
 					.getMonth() + 1) + "/"
-					+ localTripData.order.time.getDate() + "    "
-					+ localTripData.order.time.getHours() + ":"
-					+ localTripData.order.time.getMinutes());
-			localOrderInfo.userPhone = localTaxiApp.getStorage().stats.mobile;
-			localOrderInfo.orderComment = "";
-			localOrderInfo.driverName = localTripData.driver.name;
-			localOrderInfo.driverPhone = localTripData.driver.mobile;
-			localOrderInfo.driverLicense = localTripData.driver.plateNo;
-			localOrderInfo.driverCompany = localTripData.driver.company;
-			localOrderInfo.driverCommentNum = (""+localTripData.driver.flowerCount);
-			localOrderInfo.driverOrderNum = (""+localTripData.driver.orderNumber);
-			localOrderInfo.driverPhotoUrl = localTripData.driver.avatar;
+					+ tripData.order.time.getDate() + "    "
+					+ tripData.order.time.getHours() + ":"
+					+ tripData.order.time.getMinutes());
+			orderInfo.userPhone = app.getStorage().stats.mobile;
+			orderInfo.orderComment = "";
+			orderInfo.driverName = tripData.driver.name;
+			orderInfo.driverPhone = tripData.driver.mobile;
+			orderInfo.driverLicense = tripData.driver.plateNo;
+			orderInfo.driverCompany = tripData.driver.company;
+			orderInfo.driverCommentNum = (""+tripData.driver.flowerCount);
+			orderInfo.driverOrderNum = (""+tripData.driver.orderNumber);
+			orderInfo.driverPhotoUrl = tripData.driver.avatar;
 
 
 			// The order is written locally and the DAO closed before the activity finishes.
-			OrderDao localOrderDao = new OrderDao(this.activity.getApplicationContext());
-			localOrderDao.insert(localOrderInfo);
-			localOrderDao.close();
+			OrderDao orderDao = new OrderDao(this.activity.getApplicationContext());
+			orderDao.insert(orderInfo);
+			orderDao.close();
 
-			Intent localIntent = new Intent(this.activity, PassengerActivity.class);
+			Intent intent = new Intent(this.activity, PassengerActivity.class);
 			// Returns result code 1 with this intent to the activity that started this one.
-			this.activity.setResult(1, localIntent);
+			this.activity.setResult(1, intent);
 			this.activity.finish();
 
 		}
