@@ -54,7 +54,7 @@ public class CallTaxiActivity extends RootActivity implements ResponseCallback
 
 	MainApp app;
 
-	boolean hasRecorded = false;
+	boolean adviceShown = false;
 
 	ProgressDialog progressDialog;
 

@@ -13,10 +13,10 @@ class ToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Each click flips hasRecorded; the advice image and the button background follow the new
+		// Each click flips adviceShown; the advice image and the button background follow the new
 		// value, with tipspress shown when it is true.
-		this.activity.hasRecorded = (!this.activity.hasRecorded);
-		if (this.activity.hasRecorded == true) {
+		this.activity.adviceShown = (!this.activity.adviceShown);
+		if (this.activity.adviceShown == true) {
 			this.activity.adviceImage.setVisibility(View.VISIBLE);
 			this.activity.adviceButton
 					.setBackgroundResource(R.drawable.tipspress);
