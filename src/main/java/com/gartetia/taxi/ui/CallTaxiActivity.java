@@ -75,7 +75,7 @@ public class CallTaxiActivity extends RootActivity implements ResponseCallback
 	 * Builds the order form for an uploaded voice file. The coordinates are turned into text by
 	 * string concatenation. The upload runs on a new thread so the UI thread is not blocked.
 	 */
-	final void sendVoiceOrder( String uuid, int waitTime, int price )
+	final void sendVoiceOrder( String voicePath, int waitTime, int price )
 	{
 		MainApp app = ( MainApp ) getApplication();
 
@@ -100,7 +100,7 @@ public class CallTaxiActivity extends RootActivity implements ResponseCallback
 		// 目前使用的固定参数
 		map.put( "acodec", "amr_nb" );
 		// 录音文件名
-		map.put( "voice", uuid );
+		map.put( "voice", voicePath );
 		// 加价部分
 		map.put( "priceplus", "" + price );
 		// 等待时间
