@@ -24,7 +24,7 @@ class RegistRunnable implements Runnable {
 	public void run() {
 		// 调用API 申请验证码
 		TaxiApi.getInstance().getCode(this.activity,
-				((MainApp) (this.activity.getApplication())).appInfo,
+				((MainApp) this.activity.getApplication()).appInfo,
 				this.params);
 	}
 }

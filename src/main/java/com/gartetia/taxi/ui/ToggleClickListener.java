@@ -15,7 +15,7 @@ class ToggleClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Each click flips adviceShown; the advice image and the button background follow the new
 		// value, with tipspress shown when it is true.
-		this.activity.adviceShown = (!this.activity.adviceShown);
+		this.activity.adviceShown = !this.activity.adviceShown;
 		if (this.activity.adviceShown == true) {
 			this.activity.adviceImage.setVisibility(View.VISIBLE);
 			this.activity.adviceButton

@@ -48,23 +48,23 @@ class TransferResultHandler extends Handler {
 
 			OrderInfo orderInfo = new OrderInfo();
 			// Numeric ids and counts become strings by concatenation with the empty string.
-			orderInfo.orderId = (""+tripData.order.orderId);
+			orderInfo.orderId = ""+tripData.order.orderId;
 			orderInfo.orderAddress = tripData.position.userPosition;
 			// Formatted as month/day of month (months count from 0, hence the +1), four spaces, then
 			// hours:minutes without zero padding: 3 May 9:07 gives "5/3    9:7".
-			orderInfo.orderTime = ((tripData.order.time
+			orderInfo.orderTime = (tripData.order.time
 					.getMonth() + 1) + "/"
 					+ tripData.order.time.getDate() + "    "
 					+ tripData.order.time.getHours() + ":"
-					+ tripData.order.time.getMinutes());
+					+ tripData.order.time.getMinutes();
 			orderInfo.userPhone = app.getStorage().stats.mobile;
 			orderInfo.orderComment = "";
 			orderInfo.driverName = tripData.driver.name;
 			orderInfo.driverPhone = tripData.driver.mobile;
 			orderInfo.driverLicense = tripData.driver.plateNo;
 			orderInfo.driverCompany = tripData.driver.company;
-			orderInfo.driverCommentNum = (""+tripData.driver.flowerCount);
-			orderInfo.driverOrderNum = (""+tripData.driver.orderNumber);
+			orderInfo.driverCommentNum = ""+tripData.driver.flowerCount;
+			orderInfo.driverOrderNum = ""+tripData.driver.orderNumber;
 			orderInfo.driverPhotoUrl = tripData.driver.avatar;
 
 
@@ -84,7 +84,7 @@ class TransferResultHandler extends Handler {
 				this.activity.progressDialog.dismiss();
 			}
 			AppUtils.showShortToast(this.activity,
-					"发送数据失败：" + (String)((String)msg.obj));
+					"发送数据失败：" + (String) msg.obj);
 
 		}
 		if (msg.what == 3) {
