@@ -203,8 +203,7 @@ public class CallTaxiActivity extends RootActivity implements ResponseCallback
 		// attaching keeps it idle until startNow on press.
 		progressAnimation.setRepeatCount( Animation.INFINITE );
 
-		LinearInterpolator lir = new LinearInterpolator();
-		progressAnimation.setInterpolator( lir );
+		progressAnimation.setInterpolator( new LinearInterpolator() );
 
 		progressBar.setAnimation( progressAnimation );
 
