@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.anyimob.weidache.R;
 
-class CallTaxiTime10Click implements android.view.View.OnClickListener {
+class CallTaxiTime10Click implements View.OnClickListener {
 
      CallTaxiTime10Click(CallTaxiActivity activity) {
         this.activity = activity;

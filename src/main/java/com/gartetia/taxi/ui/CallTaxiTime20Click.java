@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.anyimob.weidache.R;
 
-class CallTaxiTime20Click implements android.view.View.OnClickListener {
+class CallTaxiTime20Click implements View.OnClickListener {
 
      CallTaxiTime20Click(CallTaxiActivity activity) {
         this.activity = activity;
