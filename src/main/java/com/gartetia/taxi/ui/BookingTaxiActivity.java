@@ -147,11 +147,11 @@ public class BookingTaxiActivity extends RootActivity implements
 
 		fromEditText = ( EditText ) findViewById( R.id.etFrom );
 		fromEditText.setOnTouchListener( new StartFieldTouchListener(this) );
-		fromEditText.addTextChangedListener( new EndAddressTextWatcher(this) );
+		fromEditText.addTextChangedListener( new StartAddressTextWatcher(this) );
 
 		toEditText = ( EditText ) findViewById( R.id.etTo );
 		toEditText.setOnTouchListener( new EndFieldTouchListener(this) );
-		toEditText.addTextChangedListener( new StartAddressTextWatcher(this) );
+		toEditText.addTextChangedListener( new EndAddressTextWatcher(this) );
 
 		radioGroup = ( RadioGroup ) findViewById( R.id.radioGroup );
 		radioGroup.setOnCheckedChangeListener( new TipRadioListener(this) );

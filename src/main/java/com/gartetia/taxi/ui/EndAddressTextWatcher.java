@@ -20,26 +20,25 @@ class EndAddressTextWatcher implements TextWatcher {
 		// 根据输入内容载入匹配的历史地址
 		this.activity.queryHistory(str);
 		// 将地址信息列表显示在listview上
-		activity.fromListView.setAdapter(new PlaceHistoryAdapter(this.activity,
+		activity.toListView.setAdapter(new PlaceHistoryAdapter(this.activity,
 				activity.historyItems, 0));
+
 		// 如果输入字段不为空，且没有匹配的历史地址，则调用百度搜索地址
 		if (str.trim().length() != 0 && this.activity.historyItems == null) {
-			// SuggestionSearchListener reads searchType to pick the list for results. The remote
+			// SuggestionSearchListener reads searchType to pick the list for results; the remote
 			// search runs only for non-blank text when queryHistory leaves historyItems null.
-			this.activity.searchListener.searchType = 1;
+			this.activity.searchListener.searchType = 2;
 			// 调用百度 搜索匹配地址信息列表
 			this.activity.search.suggestionSearch(str.toString());
 		}
 	}
 
-	/** 文本改变之前执行的方法 */
 	@Override
 	public void beforeTextChanged(CharSequence paramCharSequence,
 			int paramInt1, int paramInt2, int paramInt3) {
-		
+
 	}
 
-	/** 文本改变过程中执行的方法 */
 	@Override
 	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
 			int paramInt2, int paramInt3) {
