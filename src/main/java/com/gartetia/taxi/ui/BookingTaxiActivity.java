@@ -143,7 +143,7 @@ public class BookingTaxiActivity extends RootActivity implements
 
 		timeEditText = ( EditText ) findViewById( R.id.etTime );
 		timeEditText.setInputType( InputType.TYPE_CLASS_TEXT );
-		timeEditText.setOnClickListener( new ShowPoiPickerClickListener(this) );
+		timeEditText.setOnClickListener( new ShowDatePickerClickListener(this) );
 
 		fromEditText = ( EditText ) findViewById( R.id.etFrom );
 		fromEditText.setOnTouchListener( new StartFieldTouchListener(this) );

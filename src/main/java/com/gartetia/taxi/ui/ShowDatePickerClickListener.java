@@ -5,10 +5,10 @@ import android.view.View;
 import com.gartetia.taxi.booking.BookingDatePicker;
 import com.anyimob.weidache.R;
 
-class ShowPoiPickerClickListener implements View.OnClickListener {
+class ShowDatePickerClickListener implements View.OnClickListener {
 	final BookingTaxiActivity activity;
 
-	ShowPoiPickerClickListener(BookingTaxiActivity paramBookingTaxiActivity) {
+	ShowDatePickerClickListener(BookingTaxiActivity paramBookingTaxiActivity) {
 		this.activity = paramBookingTaxiActivity;
 	}
 
