@@ -57,7 +57,7 @@ public class BookingTaxiActivity extends RootActivity implements
 
 	MKSearch search = null;
 	SuggestionSearchListener searchListener = null;
-	int pageIndex = 0;
+	int tip = 0;
 
 	Handler handler = new Handler();
 

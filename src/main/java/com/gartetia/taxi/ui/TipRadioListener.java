@@ -15,18 +15,18 @@ class TipRadioListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup paramRadioGroup,
 			int paramInt) {
-		// Maps each radio button to a pageIndex of 0, 5, 10 or 20; any other id leaves pageIndex
+		// Maps each radio button to a tip of 0, 5, 10 or 20; any other id leaves tip
 		// unchanged.
 		if (paramInt == R.id.rdoBtnZero) {
-			this.activity.pageIndex = 0;
+			this.activity.tip = 0;
 		}
 		if (paramInt == R.id.rdoBtnFive) {
-			this.activity.pageIndex = 5;
+			this.activity.tip = 5;
 		}
 		if (paramInt == R.id.rdoBtnTen) {
-			this.activity.pageIndex = 10;
+			this.activity.tip = 10;
 		}
 		if (paramInt == R.id.rdoBtnTwenty)
-			this.activity.pageIndex = 20;
+			this.activity.tip = 20;
 	}
 }
