@@ -8,8 +8,8 @@ import android.view.View;
 class ClearTextClickListener implements View.OnClickListener {
 	final BookingTaxiActivity activity;
 
-	ClearTextClickListener(BookingTaxiActivity paramBookingTaxiActivity) {
-		this.activity = paramBookingTaxiActivity;
+	ClearTextClickListener(BookingTaxiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.gartetia.taxi.booking.PlaceHistoryAdapter;
 class EndFieldTouchListener implements View.OnTouchListener {
 	final BookingTaxiActivity activity;
 
-	EndFieldTouchListener(final BookingTaxiActivity paramBookingTaxiActivity) {
-		this.activity = paramBookingTaxiActivity;
+	EndFieldTouchListener(final BookingTaxiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -19,10 +19,10 @@ class EndSuggestionItemClickListener implements AdapterView.OnItemClickListener 
 	 * anything else becomes the destination.
 	 */
 	@Override
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 		// 点击空项时清空所有历史地址
-		if (((String) paramAdapterView.getAdapter().getItem(paramInt))
+		if (((String) parent.getAdapter().getItem(position))
 				.equals("")) {
 			// History is wiped through its own helper, which is closed before loadHistory reads
 			// the data again.
@@ -37,8 +37,8 @@ class EndSuggestionItemClickListener implements AdapterView.OnItemClickListener 
 			activity.toListView.setAdapter(placeHistoryAdapter);
 		} else {
 			// 用点击的地址信息更新activity中的目的地输入字段
-			activity.toEditText.setText((String) paramAdapterView.getAdapter()
-					.getItem(paramInt));
+			activity.toEditText.setText((String) parent.getAdapter()
+					.getItem(position));
 			// 切换到预订面板
 			activity.timeLayout.setVisibility(0);
 			// Visibility 0 is View.VISIBLE; this restores the booking panel that the touch

@@ -9,8 +9,8 @@ import android.view.View;
 class PassengerNavClickListener implements View.OnClickListener {
 	final BookingTaxiActivity activity;
 
-	PassengerNavClickListener(BookingTaxiActivity paramBookingTaxiActivity) {
-		this.activity = paramBookingTaxiActivity;
+	PassengerNavClickListener(BookingTaxiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

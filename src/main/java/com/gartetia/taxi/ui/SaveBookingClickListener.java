@@ -10,8 +10,8 @@ import com.gartetia.taxi.booking.BookingDbHelper;
 class SaveBookingClickListener implements View.OnClickListener {
 	final BookingTaxiActivity activity;
 
-	SaveBookingClickListener(BookingTaxiActivity paramBookingTaxiActivity) {
-		this.activity = paramBookingTaxiActivity;
+	SaveBookingClickListener(BookingTaxiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.anyimob.weidache.R;
 class ShowDatePickerClickListener implements View.OnClickListener {
 	final BookingTaxiActivity activity;
 
-	ShowDatePickerClickListener(BookingTaxiActivity paramBookingTaxiActivity) {
-		this.activity = paramBookingTaxiActivity;
+	ShowDatePickerClickListener(BookingTaxiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

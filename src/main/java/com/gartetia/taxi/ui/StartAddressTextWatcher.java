@@ -9,14 +9,14 @@ import com.gartetia.taxi.booking.PlaceHistoryAdapter;
 class StartAddressTextWatcher implements TextWatcher {
 	final BookingTaxiActivity activity;
 
-	StartAddressTextWatcher(final BookingTaxiActivity paramBookingTaxiActivity) {
-		this.activity = paramBookingTaxiActivity;
+	StartAddressTextWatcher(final BookingTaxiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		// Runs on every edit, including deletions down to empty text.
-		String str = paramEditable.toString();
+		String str = s.toString();
 		// 根据输入内容载入匹配的历史地址
 		this.activity.queryHistory(str);
 		// 将地址信息列表显示在listview上
@@ -34,14 +34,14 @@ class StartAddressTextWatcher implements TextWatcher {
 
 	/** 文本改变之前执行的方法 */
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 		
 	}
 
 	/** 文本改变过程中执行的方法 */
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
 	}
 }

@@ -19,10 +19,10 @@ class StartSuggestionItemClickListener implements AdapterView.OnItemClickListene
 	 * anything else becomes the start address.
 	 */
 	@Override
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 		// 点击空项时清空所有历史地址
-		if (((String) paramAdapterView.getAdapter().getItem(paramInt))
+		if (((String) parent.getAdapter().getItem(position))
 				.equals("")) {
 			// History is wiped through its own helper, which is closed before loadHistory reads
 			// the data again.
@@ -37,8 +37,8 @@ class StartSuggestionItemClickListener implements AdapterView.OnItemClickListene
 			activity.fromListView.setAdapter(placeHistoryAdapter);
 		} else {
 			// 用点击的地址信息更新activity中的出发地输入字段
-			activity.fromEditText.setText((String) paramAdapterView
-					.getAdapter().getItem(paramInt));
+			activity.fromEditText.setText((String) parent
+					.getAdapter().getItem(position));
 			// 切换到预订面板
 			activity.timeLayout.setVisibility(0);
 			// Visibility 0 is View.VISIBLE; this restores the booking panel that the touch

@@ -28,38 +28,38 @@ class SuggestionSearchListener implements MKSearchListener {
 	}
 
 	@Override
-	public void onGetAddrResult(MKAddrInfo paramMKAddrInfo, int paramInt) {
+	public void onGetAddrResult(MKAddrInfo result, int error) {
 	}
 
 	@Override
-	public void onGetBusDetailResult(MKBusLineResult paramMKBusLineResult,
-			int paramInt) {
+	public void onGetBusDetailResult(MKBusLineResult result,
+			int error) {
 	}
 
 	@Override
 	public void onGetDrivingRouteResult(
-			MKDrivingRouteResult paramMKDrivingRouteResult, int paramInt) {
+			MKDrivingRouteResult result, int error) {
 	}
 
 	@Override
-	public void onGetPoiDetailSearchResult(int paramInt1, int paramInt2) {
+	public void onGetPoiDetailSearchResult(int type, int error) {
 	}
 
 	@Override
-	public void onGetPoiResult(MKPoiResult paramMKPoiResult, int paramInt1,
-			int paramInt2) {
+	public void onGetPoiResult(MKPoiResult result, int type,
+			int error) {
 	}
 
 	@Override
-	public void onGetRGCShareUrlResult(String paramString, int paramInt) {
+	public void onGetRGCShareUrlResult(String url, int error) {
 	}
 
 	/** 填充搜索地址结果 */
 	@Override
 	public void onGetSuggestionResult(MKSuggestionResult suggestionResult,
-			int paramInt) {
+			int error) {
 		// 如果返回结果正常且不为空，填充匹配的地址列表
-		if ((paramInt == 0) && (suggestionResult != null)) {
+		if ((error == 0) && (suggestionResult != null)) {
 			// A non-zero error code or a null result leaves both lists untouched. Each entry is
 			// city followed by key with no separator: city "A" and key "B" give "AB".
 			int i = suggestionResult.getSuggestionNum();
@@ -79,11 +79,11 @@ class SuggestionSearchListener implements MKSearchListener {
 
 	@Override
 	public void onGetTransitRouteResult(
-			MKTransitRouteResult paramMKTransitRouteResult, int paramInt) {
+			MKTransitRouteResult result, int error) {
 	}
 
 	@Override
 	public void onGetWalkingRouteResult(
-			MKWalkingRouteResult paramMKWalkingRouteResult, int paramInt) {
+			MKWalkingRouteResult result, int error) {
 	}
 }

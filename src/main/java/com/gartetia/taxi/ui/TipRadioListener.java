@@ -8,25 +8,25 @@ import com.anyimob.weidache.R;
 class TipRadioListener implements RadioGroup.OnCheckedChangeListener {
 	final BookingTaxiActivity activity;
 
-	TipRadioListener(final BookingTaxiActivity paramBookingTaxiActivity) {
-		this.activity = paramBookingTaxiActivity;
+	TipRadioListener(final BookingTaxiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup paramRadioGroup,
-			int paramInt) {
+	public void onCheckedChanged(RadioGroup group,
+			int checkedId) {
 		// Maps each radio button to a tip of 0, 5, 10 or 20; any other id leaves tip
 		// unchanged.
-		if (paramInt == R.id.rdoBtnZero) {
+		if (checkedId == R.id.rdoBtnZero) {
 			this.activity.tip = 0;
 		}
-		if (paramInt == R.id.rdoBtnFive) {
+		if (checkedId == R.id.rdoBtnFive) {
 			this.activity.tip = 5;
 		}
-		if (paramInt == R.id.rdoBtnTen) {
+		if (checkedId == R.id.rdoBtnTen) {
 			this.activity.tip = 10;
 		}
-		if (paramInt == R.id.rdoBtnTwenty)
+		if (checkedId == R.id.rdoBtnTwenty)
 			this.activity.tip = 20;
 	}
 }
