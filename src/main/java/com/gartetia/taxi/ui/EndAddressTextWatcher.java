@@ -16,20 +16,20 @@ class EndAddressTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// Runs on every edit, including deletions down to empty text.
-		String str = s.toString();
+		String text = s.toString();
 		// 根据输入内容载入匹配的历史地址
-		this.activity.queryHistory(str);
+		this.activity.queryHistory(text);
 		// 将地址信息列表显示在listview上
 		activity.toListView.setAdapter(new PlaceHistoryAdapter(this.activity,
 				activity.historyItems, 0));
 
 		// 如果输入字段不为空，且没有匹配的历史地址，则调用百度搜索地址
-		if (str.trim().length() != 0 && this.activity.historyItems == null) {
+		if (text.trim().length() != 0 && this.activity.historyItems == null) {
 			// SuggestionSearchListener reads searchType to pick the list for results; the remote
 			// search runs only for non-blank text when queryHistory leaves historyItems null.
 			this.activity.searchListener.searchType = 2;
 			// 调用百度 搜索匹配地址信息列表
-			this.activity.search.suggestionSearch(str.toString());
+			this.activity.search.suggestionSearch(text.toString());
 		}
 	}
 

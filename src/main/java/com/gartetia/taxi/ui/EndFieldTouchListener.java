@@ -26,9 +26,9 @@ class EndFieldTouchListener implements View.OnTouchListener {
 		this.activity.clearToImage.setVisibility(View.VISIBLE);
 		this.activity.extraLayout.setVisibility(View.GONE);
 		EditText toEditText = (EditText) view;
-		String str = toEditText.getText().toString();
+		String text = toEditText.getText().toString();
 		// 根据当前输入载入匹配的历史地址
-		this.activity.queryHistory(str);
+		this.activity.queryHistory(text);
 		// 用historyItems填充目的地列表
 		activity.toListView.setAdapter(new PlaceHistoryAdapter(this.activity,
 				activity.historyItems, 0));

@@ -16,14 +16,14 @@ class SaveBookingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String str1 = this.activity.timeEditText.getText().toString();
-		String str2 = this.activity.fromEditText.getText().toString();
-		String str3 = this.activity.toEditText.getText().toString();
+		String time = this.activity.timeEditText.getText().toString();
+		String from = this.activity.fromEditText.getText().toString();
+		String to = this.activity.toEditText.getText().toString();
 		// Uses the same name and version as the other BookingDbHelper instances here, so they all
 		// share one history.
 		BookingDbHelper bdhelper = new BookingDbHelper(this.activity, "booking_taxi", null, 1);
-		bdhelper.insertPlace(str2);
-		bdhelper.insertPlace(str3);
+		bdhelper.insertPlace(from);
+		bdhelper.insertPlace(to);
 		bdhelper.close();
 	}
 }

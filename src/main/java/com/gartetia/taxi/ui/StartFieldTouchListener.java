@@ -18,9 +18,9 @@ class StartFieldTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent motionEvent) {
 		// The view must be an EditText because of the cast.
 		EditText fromEditText = (EditText) view;
-		String str = fromEditText.getText().toString();
+		String text = fromEditText.getText().toString();
 		// 根据当前输入载入匹配的历史地址
-		this.activity.queryHistory(str);
+		this.activity.queryHistory(text);
 		// 用historyItems填充出发地列表
 		activity.fromListView.setAdapter(new PlaceHistoryAdapter(
 				this.activity, activity.historyItems, 0));

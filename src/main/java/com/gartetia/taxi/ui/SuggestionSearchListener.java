@@ -62,12 +62,12 @@ class SuggestionSearchListener implements MKSearchListener {
 		if ((error == 0) && (suggestionResult != null)) {
 			// A non-zero error code or a null result leaves both lists untouched. Each entry is
 			// city followed by key with no separator: city "A" and key "B" give "AB".
-			int i = suggestionResult.getSuggestionNum();
+			int count = suggestionResult.getSuggestionNum();
 			// items is replaced on every successful result; a zero count gives an empty list.
-			activity.items = new String[i];
-			for (int j = 0; j < i; j++)
-				activity.items[j] = (suggestionResult.getSuggestion(j).city + suggestionResult
-						.getSuggestion(j).key);
+			activity.items = new String[count];
+			for (int i = 0; i < count; i++)
+				activity.items[i] = (suggestionResult.getSuggestion(i).city + suggestionResult
+						.getSuggestion(i).key);
 			ArrayAdapter arrayAdapter = new ArrayAdapter(activity,
 					R.layout.list_item, activity.items);
 			if (this.searchType == 1)
