@@ -164,11 +164,11 @@ public class RouterActivity extends RootActivity implements View.OnClickListener
 
 		if (startEdit.hasFocus()) {
 			startEdit.setText(selected);
-			startPoint = ((MKPoiInfo) poiList.get(pos)).pt;
+			startPoint = poiList.get(pos).pt;
 			startPicked = true;
 		} else if (endEdit.hasFocus()) {
 			endEdit.setText(selected);
-			endPoint = ((MKPoiInfo) poiList.get(pos)).pt;
+			endPoint = poiList.get(pos).pt;
 			endPicked = true;
 		}
 

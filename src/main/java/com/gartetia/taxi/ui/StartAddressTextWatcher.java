@@ -28,7 +28,7 @@ class StartAddressTextWatcher implements TextWatcher {
 			// search runs only for non-blank text when queryHistory leaves historyItems null.
 			this.activity.searchListener.searchType = 1;
 			// 调用百度 搜索匹配地址信息列表
-			this.activity.search.suggestionSearch(text.toString());
+			this.activity.search.suggestionSearch(text);
 		}
 	}
 
