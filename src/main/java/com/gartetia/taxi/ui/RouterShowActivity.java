@@ -67,7 +67,7 @@ public class RouterShowActivity extends MapActivity implements View.OnClickListe
 		endNode.pt = toGeoPoint(getIntent().getDoubleExtra("end_latitude", 0),
 				getIntent().getDoubleExtra("end_longitude", 0));
 
-		search.setDrivingPolicy(0);
+		search.setDrivingPolicy(MKSearch.ECAR_TIME_FIRST);
 		search.drivingSearch("", startNode, "", endNode);
 	}
 	

@@ -1,5 +1,6 @@
 package com.gartetia.taxi.ui;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.gartetia.taxi.booking.BookingDatePicker;
@@ -16,9 +17,9 @@ class ShowDatePickerClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		this.activity.inputMethodManager.hideSoftInputFromWindow(
 				this.activity.timeEditText.getWindowToken(), 0);
-		// Input type 0 keeps the soft keyboard from opening for the time field, so the date picker
+		// TYPE_NULL keeps the soft keyboard from opening for the time field, so the date picker
 		// is given the field to fill instead.
-		this.activity.timeEditText.setInputType(0);
+		this.activity.timeEditText.setInputType(InputType.TYPE_NULL);
 		new BookingDatePicker(this.activity,
 				this.activity.findViewById(R.id.rlRoot),
 				this.activity.timeEditText, this.activity.handler).show();

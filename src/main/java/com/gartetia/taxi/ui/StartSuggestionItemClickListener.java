@@ -40,13 +40,12 @@ class StartSuggestionItemClickListener implements AdapterView.OnItemClickListene
 			activity.fromEditText.setText((String) parent
 					.getAdapter().getItem(position));
 			// 切换到预订面板
-			activity.timeLayout.setVisibility(0);
-			// Visibility 0 is View.VISIBLE; this restores the booking panel that the touch
-			// listeners hide.
-			activity.fromLayout.setVisibility(0);
-			activity.toLayout.setVisibility(0);
-			activity.extraLayout.setVisibility(0);
-			activity.backButton.setVisibility(0);
+			activity.timeLayout.setVisibility(View.VISIBLE);
+			// This restores the booking panel that the touch listeners hide.
+			activity.fromLayout.setVisibility(View.VISIBLE);
+			activity.toLayout.setVisibility(View.VISIBLE);
+			activity.extraLayout.setVisibility(View.VISIBLE);
+			activity.backButton.setVisibility(View.VISIBLE);
 
 			activity.fromListView.setVisibility(View.GONE);
 			activity.toListView.setVisibility(View.GONE);
