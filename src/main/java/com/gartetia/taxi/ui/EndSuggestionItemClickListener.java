@@ -32,9 +32,8 @@ class EndSuggestionItemClickListener implements AdapterView.OnItemClickListener 
 			bookingDbHelper.close();
 			// 重新载入历史记录
 			activity.loadHistory();
-			PlaceHistoryAdapter placeHistoryAdapter = new PlaceHistoryAdapter(
-					activity, activity.historyItems, 0);
-			activity.toListView.setAdapter(placeHistoryAdapter);
+			activity.toListView.setAdapter(new PlaceHistoryAdapter(
+					activity, activity.historyItems, 0));
 		} else {
 			// 用点击的地址信息更新activity中的目的地输入字段
 			activity.toEditText.setText((String) parent.getAdapter()

@@ -32,9 +32,8 @@ class StartSuggestionItemClickListener implements AdapterView.OnItemClickListene
 			bookingDbHelper.close();
 			// 重新载入历史记录
 			activity.loadHistory();
-			PlaceHistoryAdapter placeHistoryAdapter = new PlaceHistoryAdapter(
-					this.activity, activity.historyItems, 0);
-			activity.fromListView.setAdapter(placeHistoryAdapter);
+			activity.fromListView.setAdapter(new PlaceHistoryAdapter(
+					this.activity, activity.historyItems, 0));
 		} else {
 			// 用点击的地址信息更新activity中的出发地输入字段
 			activity.fromEditText.setText((String) parent
