@@ -29,8 +29,8 @@ public class MainApp extends Application
 	public ClientConfig appInfo = null;
 	private AppStorage storage = null;
 	
-	public int count = 0;
-	public int  pageSize = 10;
+	public int pricePlus = 0;
+	public int  timePlus = 10;
 	public HashMap cache = new HashMap();
 	
 	private static String readMetaData(Context context, String key) 

@@ -271,8 +271,8 @@ public class CallTaxiActivity extends RootActivity implements ResponseCallback
 
 		this.setContentView( R.layout.activity_voice );
 		app = ( MainApp ) this.getApplication();
-		app.count = 0;
-		app.pageSize = 10;
+		app.pricePlus = 0;
+		app.timePlus = 10;
 		initViews();
 		// The context is set after initViews. It is only read from the touch handler, which runs
 		// later.

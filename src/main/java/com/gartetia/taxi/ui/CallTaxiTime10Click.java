@@ -15,7 +15,7 @@ class CallTaxiTime10Click implements View.OnClickListener {
         activity.waitTwentyButton.setImageResource(R.drawable.btn_time_20);
         activity.waitThirtyButton.setImageResource(R.drawable.btn_time_30);
         activity.waitSixtyButton.setImageResource(R.drawable.btn_time_60);
-        activity.app.pageSize = 10;
+        activity.app.timePlus = 10;
     }
 
     final CallTaxiActivity activity;

@@ -15,7 +15,7 @@ class CallTaxiTime20Click implements View.OnClickListener {
         activity.waitTwentyButton.setImageResource(R.drawable.btn_time_20_selected);
         activity.waitThirtyButton.setImageResource(R.drawable.btn_time_30);
         activity.waitSixtyButton.setImageResource(R.drawable.btn_time_60);
-        activity.app.pageSize = 20;
+        activity.app.timePlus = 20;
     }
 
     final CallTaxiActivity activity;

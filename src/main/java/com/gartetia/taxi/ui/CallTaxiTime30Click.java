@@ -15,7 +15,7 @@ class CallTaxiTime30Click implements View.OnClickListener {
         activity.waitTwentyButton.setImageResource(R.drawable.btn_time_20);
         activity.waitThirtyButton.setImageResource(R.drawable.btn_time_30_selected);
         activity.waitSixtyButton.setImageResource(R.drawable.btn_time_60);
-        activity.app.pageSize = 30;
+        activity.app.timePlus = 30;
     }
 
     final CallTaxiActivity activity;

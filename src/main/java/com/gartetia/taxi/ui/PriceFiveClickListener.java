@@ -24,6 +24,6 @@ class PriceFiveClickListener implements View.OnClickListener
 		activity.tenButton.setImageResource(R.drawable.btn_price_10);
 		activity.twentyButton.setImageResource(R.drawable.btn_price_20);
 		
-		activity.app.count = 5;
+		activity.app.pricePlus = 5;
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.anyimob.weidache.R;
 
 /**
- * Selects the 5 option, shows the other three as unselected and stores 5 in app.count.
+ * Selects the 5 option, shows the other three as unselected and stores 5 in app.pricePlus.
  */
 class PriceFiveListener implements View.OnClickListener {
     final CallTaxiActivity activity;
@@ -20,7 +20,7 @@ class PriceFiveListener implements View.OnClickListener {
         activity.fivePriceButton.setImageResource(R.drawable.btn_price_5_selected);
         activity.tenPriceButton.setImageResource(R.drawable.btn_price_10);
         activity.twentyPriceButton.setImageResource(R.drawable.btn_price_20);
-        activity.app.count = 5;
+        activity.app.pricePlus = 5;
     }
 
 }

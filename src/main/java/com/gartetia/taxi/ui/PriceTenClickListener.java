@@ -24,6 +24,6 @@ class PriceTenClickListener implements View.OnClickListener
 		activity.tenButton.setImageResource(R.drawable.btn_price_10_selected);
 		activity.twentyButton.setImageResource(R.drawable.btn_price_20);
 		
-		activity.app.count = 10;
+		activity.app.pricePlus = 10;
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.anyimob.weidache.R;
 
 /**
- * Selects the 10 option, shows the other three as unselected and stores 10 in app.count.
+ * Selects the 10 option, shows the other three as unselected and stores 10 in app.pricePlus.
  */
 class PriceTenListener implements View.OnClickListener {
     final CallTaxiActivity activity;
@@ -20,7 +20,7 @@ class PriceTenListener implements View.OnClickListener {
         activity.fivePriceButton.setImageResource(R.drawable.btn_price_5);
         activity.tenPriceButton.setImageResource(R.drawable.btn_price_10_selected);
         activity.twentyPriceButton.setImageResource(R.drawable.btn_price_20);
-        activity.app.count = 10;
+        activity.app.pricePlus = 10;
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.anyimob.weidache.R;
 
 /**
- * Selects the 20 option, shows the other three as unselected and stores 20 in app.count.
+ * Selects the 20 option, shows the other three as unselected and stores 20 in app.pricePlus.
  */
 class PriceTwentyListener implements View.OnClickListener {
     final CallTaxiActivity activity;
@@ -20,7 +20,7 @@ class PriceTwentyListener implements View.OnClickListener {
         activity.fivePriceButton.setImageResource(R.drawable.btn_price_5);
         activity.tenPriceButton.setImageResource(R.drawable.btn_price_10);
         activity.twentyPriceButton.setImageResource(R.drawable.btn_price_20_selected);
-        activity.app.count = 20;
+        activity.app.pricePlus = 20;
     }
 
 }

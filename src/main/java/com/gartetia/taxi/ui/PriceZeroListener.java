@@ -5,7 +5,7 @@ import android.view.View;
 import com.anyimob.weidache.R;
 
 /**
- * Selects the 0 option, shows the other three as unselected and stores 0 in app.count.
+ * Selects the 0 option, shows the other three as unselected and stores 0 in app.pricePlus.
  */
 class PriceZeroListener implements View.OnClickListener {
     final CallTaxiActivity activity;
@@ -20,7 +20,7 @@ class PriceZeroListener implements View.OnClickListener {
         activity.fivePriceButton.setImageResource(R.drawable.btn_price_5);
         activity.tenPriceButton.setImageResource(R.drawable.btn_price_10);
         activity.twentyPriceButton.setImageResource(R.drawable.btn_price_20);
-        activity.app.count = 0;
+        activity.app.pricePlus = 0;
     }
 
 }

@@ -14,6 +14,6 @@ class RecallConfirmListener implements View.OnClickListener
 	public void onClick(View v) {
 		// RecallTaxiHandler sets result 1 and closes the screen once the server accepts the new
 		// offer; a refusal is shown there and the screen stays open.
-		activity.submitRecall(activity.app.pageSize, activity.app.count);
+		activity.submitRecall(activity.app.timePlus, activity.app.pricePlus);
 	}
 }

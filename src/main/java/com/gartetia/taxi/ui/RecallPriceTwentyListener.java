@@ -6,7 +6,7 @@ import com.anyimob.weidache.R;
 
 /**
  * Radio-style price choice: all four images are reset so only 20 shows selected, matching
- * app.count.
+ * app.pricePlus.
  */
 class RecallPriceTwentyListener implements View.OnClickListener {
 	final RecallTaxiActivity activity;
@@ -19,6 +19,6 @@ class RecallPriceTwentyListener implements View.OnClickListener {
 		activity.fiveButton.setImageResource(R.drawable.btn_price_5);
 		activity.tenButton.setImageResource(R.drawable.btn_price_10);
 		activity.twentyButton.setImageResource(R.drawable.btn_price_20_selected);
-		activity.app.count = 20;
+		activity.app.pricePlus = 20;
 	}
 }

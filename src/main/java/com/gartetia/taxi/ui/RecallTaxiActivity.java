@@ -64,22 +64,22 @@ public class RecallTaxiActivity extends RootActivity implements ResponseCallback
 		cancelButton = (ImageButton)findViewById(R.id.revoice_cancel_btn);
 		
 		// 继承首次叫车的选择
-		if(app.count == 0){
+		if(app.pricePlus == 0){
 			zeroButton.setImageResource(R.drawable.btn_price_0_selected);
-		}else if(app.count == 5){
+		}else if(app.pricePlus == 5){
 			fiveButton.setImageResource(R.drawable.btn_price_5_selected);
-		}else if(app.count == 10){
+		}else if(app.pricePlus == 10){
 			tenButton.setImageResource(R.drawable.btn_price_10_selected);
-		}else if(app.count == 20){
+		}else if(app.pricePlus == 20){
 			twentyButton.setImageResource(R.drawable.btn_price_20_selected);
 		}
-		if(app.pageSize == 10){
+		if(app.timePlus == 10){
 			waitTenButton.setImageResource(R.drawable.btn_time_10_selected);
-		}else if(app.pageSize == 20){
+		}else if(app.timePlus == 20){
 			waitTwentyButton.setImageResource(R.drawable.btn_time_20_selected);
-		}else if(app.pageSize == 30){
+		}else if(app.timePlus == 30){
 			waitThirtyButton.setImageResource(R.drawable.btn_time_30_selected);
-		}else if(app.pageSize == 60){
+		}else if(app.timePlus == 60){
 			waitSixtyButton.setImageResource(R.drawable.btn_time_60_selected);
 		}
 		

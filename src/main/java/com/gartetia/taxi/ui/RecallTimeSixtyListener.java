@@ -6,7 +6,7 @@ import com.anyimob.weidache.R;
 
 /**
  * Radio-style wait choice: all four images are reset so only 60 shows selected, matching
- * app.pageSize.
+ * app.timePlus.
  */
 class RecallTimeSixtyListener implements View.OnClickListener {
 	final RecallTaxiActivity activity;
@@ -20,7 +20,7 @@ class RecallTimeSixtyListener implements View.OnClickListener {
 		activity.waitTwentyButton.setImageResource(R.drawable.btn_time_20);
 		activity.waitThirtyButton.setImageResource(R.drawable.btn_time_30);
 		activity.waitSixtyButton.setImageResource(R.drawable.btn_time_60_selected);
-		activity.app.pageSize = 60;
+		activity.app.timePlus = 60;
 	}
 
 }

@@ -6,7 +6,7 @@ import com.anyimob.weidache.R;
 
 /**
  * Radio-style wait choice: all four images are reset so only 10 shows selected, matching
- * app.pageSize.
+ * app.timePlus.
  */
 class RecallTimeTenListener implements View.OnClickListener {
 	final RecallTaxiActivity activity;
@@ -19,6 +19,6 @@ class RecallTimeTenListener implements View.OnClickListener {
 		activity.waitTwentyButton.setImageResource(R.drawable.btn_time_20);
 		activity.waitThirtyButton.setImageResource(R.drawable.btn_time_30);
 		activity.waitSixtyButton.setImageResource(R.drawable.btn_time_60);
-		activity.app.pageSize = 10;
+		activity.app.timePlus = 10;
 	}
 }

@@ -6,7 +6,7 @@ import com.anyimob.weidache.R;
 
 /**
  * Radio-style wait choice: all four images are reset so only 30 shows selected, matching
- * app.pageSize.
+ * app.timePlus.
  */
 class RecallTimeThirtyListener implements View.OnClickListener {
 	final RecallTaxiActivity activity;
@@ -20,7 +20,7 @@ class RecallTimeThirtyListener implements View.OnClickListener {
 		activity.waitTwentyButton.setImageResource(R.drawable.btn_time_20);
 		activity.waitThirtyButton.setImageResource(R.drawable.btn_time_30_selected);
 		activity.waitSixtyButton.setImageResource(R.drawable.btn_time_60);
-		activity.app.pageSize = 30;
+		activity.app.timePlus = 30;
 	}
 
 }

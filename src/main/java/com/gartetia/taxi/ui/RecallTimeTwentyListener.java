@@ -6,7 +6,7 @@ import com.anyimob.weidache.R;
 
 /**
  * Radio-style wait choice: all four images are reset so only 20 shows selected, matching
- * app.pageSize.
+ * app.timePlus.
  */
 class RecallTimeTwentyListener implements View.OnClickListener {
 	final RecallTaxiActivity activity;
@@ -20,7 +20,7 @@ class RecallTimeTwentyListener implements View.OnClickListener {
 		activity.waitTwentyButton.setImageResource(R.drawable.btn_time_20_selected);
 		activity.waitThirtyButton.setImageResource(R.drawable.btn_time_30);
 		activity.waitSixtyButton.setImageResource(R.drawable.btn_time_60);
-		activity.app.pageSize = 20;
+		activity.app.timePlus = 20;
 	}
 
 }

@@ -14,8 +14,8 @@ class StartTransferDialogListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		this.activity.sendVoiceOrder(this.activity.recordPath,
-				this.activity.app.pageSize,
-				this.activity.app.count);
+				this.activity.app.timePlus,
+				this.activity.app.pricePlus);
 		// The dialog is indeterminate and not cancelable, so it stays on screen until code
 		// dismisses progressDialog.
 		this.activity.progressDialog = ProgressDialog.show(this.activity,

@@ -14,7 +14,7 @@ class TimeOptionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Whatever view is clicked, the 60 option is marked selected and pageSize becomes 60; the
+		// Whatever view is clicked, the 60 option is marked selected and timePlus becomes 60; the
 		// other options show their unselected images.
 		this.activity.waitTenButton
 				.setImageResource(R.drawable.btn_time_10);
@@ -24,6 +24,6 @@ class TimeOptionClickListener implements View.OnClickListener {
 				.setImageResource(R.drawable.btn_time_30);
 		this.activity.waitSixtyButton
 				.setImageResource(R.drawable.btn_time_60_selected);
-		this.activity.app.pageSize = 60;
+		this.activity.app.timePlus = 60;
 	}
 }

@@ -133,8 +133,8 @@ public class CallTaxiActivityTest
 		assertEquals(R.drawable.btn_price_5_selected, image(call, R.id.voice_btn_five));
 		assertEquals(R.drawable.btn_time_10, image(call, R.id.voice_btn_wait_ten));
 		assertEquals(R.drawable.btn_time_20_selected, image(call, R.id.voice_btn_wait_tw));
-		assertEquals(5, app.count);
-		assertEquals(20, app.pageSize);
+		assertEquals(5, app.pricePlus);
+		assertEquals(20, app.timePlus);
 
 		File shortOne = hold(call, 1000);
 		assertEquals(call.getString(R.string.voice_error), ((TextView) call.findViewById(R.id.voiceError)).getText().toString());
