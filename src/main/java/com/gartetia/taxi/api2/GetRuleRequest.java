@@ -57,11 +57,11 @@ public class GetRuleRequest extends BaseRequest {
                 }
             }
             post.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-            HttpResponse responseArg = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            int statusCode = responseArg.getStatusLine().getStatusCode();
+            int statusCode = httpResponse.getStatusLine().getStatusCode();
             if (statusCode == 200) {
-                String result = EntityUtils.toString(responseArg.getEntity());
+                String result = EntityUtils.toString(httpResponse.getEntity());
                 Log.e(tag, "result: " + result);
 
                 try {
