@@ -60,8 +60,7 @@ public class MainApp extends Application
 		String imsi = phoneMgr.getSubscriberId();
 		
 		// The result looks like "MODEL_RELEASE_SDK_imsi_IMSI".
-		String s = Build.MODEL + "_" + Build.VERSION.RELEASE + "_" + Build.VERSION.SDK;
-		appInfo.clientUa = s + "_imsi_" + imsi;
+		appInfo.clientUa = Build.MODEL + "_" + Build.VERSION.RELEASE + "_" + Build.VERSION.SDK + "_imsi_" + imsi;
 	}
 	
 	private void loadPackageInfo(Context context) throws PackageManager.NameNotFoundException
