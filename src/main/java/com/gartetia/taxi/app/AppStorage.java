@@ -28,14 +28,14 @@ public class AppStorage
 	public double longitude = 0.0;
 	public String geoPosition = "";
 	
-	private int version;
-	private int maxItems = 16;
+	private int orderState;
+	private int zoomLevel = 16;
 		
 	public AppStorage()
 	{
 		data = new TripData();
 		stats = new DriverStats();
-		version = 1;
+		orderState = 1;
 	}
 	
 	private void writeData(Context context)
@@ -43,17 +43,17 @@ public class AppStorage
 		FileOutputStream fos = null;
 		 try 
 		 {
-			 // File layout is the format string, then TripData, then version, then maxItems.
+			 // File layout is the format string, then TripData, then orderState, then zoomLevel.
 			 // readData must read them in this order.
 			 fos = context.openFileOutput("appdata.txt", Context.MODE_PRIVATE);
 			 ObjectOutputStream oos = new ObjectOutputStream(fos);
 	         
-	         // Format marker. readData reads version only when the format is 2 or higher, and
-	         // maxItems only when it is 3 or higher, so raise this when appending fields.
+	         // Format marker. readData reads orderState only when the format is 2 or higher, and
+	         // zoomLevel only when it is 3 or higher, so raise this when appending fields.
 	         oos.writeObject("3");
 	         oos.writeObject(data);
-	         oos.writeInt(version);
-	         oos.writeInt(maxItems);	 
+	         oos.writeInt(orderState);
+	         oos.writeInt(zoomLevel);	 
 	         
 	         oos.flush();
 	         oos.close();
@@ -92,11 +92,11 @@ public class AppStorage
 		         if (data != null && data.order != null) orderId = data.order.orderId;
 		         else orderId = 0;
 		         
-		         // Files older than format 2 get version 1. Files older than format 3 keep the
-		         // current maxItems, which is 16 by default.
-		         version = 1;
-		         if (fmtVersion >= 2) version = ois.readInt();
-		         if (fmtVersion >= 3) maxItems = ois.readInt();
+		         // Files older than format 2 get orderState 1. Files older than format 3 keep the
+		         // current zoomLevel, which is 16 by default.
+		         orderState = 1;
+		         if (fmtVersion >= 2) orderState = ois.readInt();
+		         if (fmtVersion >= 3) zoomLevel = ois.readInt();
 			 }
 
 	         ois.close();
@@ -134,9 +134,9 @@ public class AppStorage
 	/**
 	 * Each setter persists immediately by rewriting the whole file.
 	 */
-	public void setVersion(Context context, int version)
+	public void setOrderState(Context context, int orderState)
 	{
-		this.version = version;
+		this.orderState = orderState;
 		writeData(context);
 	}
 	
@@ -164,9 +164,9 @@ public class AppStorage
 		writeData(context);
 	}
 	
-	public int getVersion()
+	public int getOrderState()
 	{
-		return version;
+		return orderState;
 	}
 	
 	public void loadPreferences(Context context)
@@ -186,15 +186,15 @@ public class AppStorage
 	    longitude = settings.getFloat("df_geolongitude", 0.0f);
 	}
 	
-	public void setMaxItems(Context context, int maxItems)
+	public void setZoomLevel(Context context, int zoomLevel)
 	{
-		this.maxItems = maxItems;
+		this.zoomLevel = zoomLevel;
 		writeData(context);
 	}
 	
-	public int getMaxItems()
+	public int getZoomLevel()
 	{
-		return this.maxItems;
+		return this.zoomLevel;
 	}
 	
 	public void savePreferences(Context context)

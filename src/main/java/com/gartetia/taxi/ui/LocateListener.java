@@ -29,7 +29,7 @@ class LocateListener implements View.OnClickListener
 				
 				activity.zoomLevel = 16;
 				activity.mapController.setZoom(activity.zoomLevel);
-	        	activity.app.getStorage().setMaxItems(activity.app.getApplicationContext(), activity.zoomLevel);
+	        	activity.app.getStorage().setZoomLevel(activity.app.getApplicationContext(), activity.zoomLevel);
 			}
 		}
 	}

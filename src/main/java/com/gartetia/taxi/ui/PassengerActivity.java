@@ -166,7 +166,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 		timeStamp = 0;
 		pollIntervalSec = 5;
 		
-		zoomLevel = app.getStorage().getMaxItems();
+		zoomLevel = app.getStorage().getZoomLevel();
 		initTitleViews();
 		initPickupViews();
 		initMap();
@@ -335,7 +335,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 		// State 1 is idle, 2 waiting for a driver, 3 waiting for pickup and 4 boarded. Any other
 		// value leaves the layout as inflated. In state 3 the pickup screen appears only through
 		// handleOrderStatus, when the stored order is COMING.
-		switch (app.getStorage().getVersion()){
+		switch (app.getStorage().getOrderState()){
 		case 1:
 			showMainUi();
 			break;
@@ -428,7 +428,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 	private void showPickupUi(){
 		// State 3 is persisted first so a recreated activity resumes polling. The poll timer is
 		// left running here.
-		app.getStorage().setVersion(app.getApplicationContext(), 3);
+		app.getStorage().setOrderState(app.getApplicationContext(), 3);
 		
 		if(waitCountdown != null){
 			waitCountdown.cancel();
@@ -632,18 +632,18 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 		if(requestCode == 0){
 			switch (resultCode) {
 			case 1:  // 订单提交但没有司机
-				app.getStorage().setVersion(app.getApplicationContext(), 2);
+				app.getStorage().setOrderState(app.getApplicationContext(), 2);
 				showWaitResponseUi();
 				break;
 			case 2:  // 订单提交时出现异常
-				app.getStorage().setVersion(app.getApplicationContext(), 1);
+				app.getStorage().setOrderState(app.getApplicationContext(), 1);
 				showMainUi();
 				break;
 			case 3:  // 订单被取消
 				showMainUi();
 				app.getStorage().orderId = 0;
 				app.getStorage().saveData(app.getApplicationContext(), null);
-				app.getStorage().setVersion(app.getApplicationContext(), 1);
+				app.getStorage().setOrderState(app.getApplicationContext(), 1);
 				break;
 			case 4:		// 订单提交且有司机
 				// The stored order is applied before polling starts, so the pickup screen shows
@@ -657,7 +657,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 			showMainUi();
 			app.getStorage().orderId = 0;
 			app.getStorage().saveData(app.getApplicationContext(), null);
-			app.getStorage().setVersion(app.getApplicationContext(), 1);
+			app.getStorage().setOrderState(app.getApplicationContext(), 1);
 		}
 
 	}
@@ -666,7 +666,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 	@Override
 	public void onBackPressed() {
 		// Back leaves the screen only in the idle state. During an order it is swallowed.
-		switch(app.getStorage().getVersion()){
+		switch(app.getStorage().getOrderState()){
 		case 1:
 			this.finish();
 			break;
@@ -764,7 +764,7 @@ public class PassengerActivity extends MapActivity  implements ResponseCallback,
 		Log.d(logTag, "onSaveInstanceState");
 		// In the idle state the order id is cleared and nothing is saved, so onCreate skips the
 		// countdown restore.
-		if(app.getStorage().getVersion() == 1){
+		if(app.getStorage().getOrderState() == 1){
 			app.getStorage().orderId = 0;
 			app.getStorage().saveData(app.getApplicationContext(), null);
 		}

@@ -54,7 +54,7 @@ class PassengerCountdownTimer extends CountDownTimer
     	{
     		activity.zoomLevel = 15;
     		activity.mapController.setZoom(activity.zoomLevel);
-        	activity.app.getStorage().setMaxItems(activity.app.getApplicationContext(), activity.zoomLevel);
+        	activity.app.getStorage().setZoomLevel(activity.app.getApplicationContext(), activity.zoomLevel);
         	
     		activity.radarView.clearAnimation();
     		activity.radarView.startAnimation(activity.radarEnlargeAnim);    		
@@ -63,7 +63,7 @@ class PassengerCountdownTimer extends CountDownTimer
     	{
     		activity.zoomLevel = 14;
     		activity.mapController.setZoom(activity.zoomLevel);
-        	activity.app.getStorage().setMaxItems(activity.app.getApplicationContext(), activity.zoomLevel);
+        	activity.app.getStorage().setZoomLevel(activity.app.getApplicationContext(), activity.zoomLevel);
         	
     		activity.radarView.clearAnimation();
     		activity.radarView.startAnimation(activity.radarEnlargeAnim);    		

@@ -44,15 +44,15 @@ public class AppStorageTest
 		trip.stats.show = 5;
 		trip.stats.noShow = 2;
 		storage.saveData(context, trip);
-		storage.setVersion(context, 3);
-		storage.setMaxItems(context, 14);
+		storage.setOrderState(context, 3);
+		storage.setZoomLevel(context, 14);
 
 		AppStorage back = reloaded();
 		assertEquals(42, back.orderId);
 		assertEquals(OrderStatus.ORDER_STATUS_COMING, back.getData().order.status);
 		assertEquals("13900000001", back.getData().driver.mobile);
-		assertEquals(3, back.getVersion());
-		assertEquals(14, back.getMaxItems());
+		assertEquals(3, back.getOrderState());
+		assertEquals(14, back.getZoomLevel());
 		assertEquals("13811112222", back.stats.mobile);
 		assertEquals("u-1", back.stats.uid);
 		assertEquals(7, back.stats.total);
@@ -68,7 +68,7 @@ public class AppStorageTest
 		back = reloaded();
 		assertNull(back.getData());
 		assertEquals(0, back.orderId);
-		assertEquals(3, back.getVersion());
+		assertEquals(3, back.getOrderState());
 		assertEquals(7, back.stats.total);
 
 		// a trip saved without its order loads with no order id
@@ -79,7 +79,7 @@ public class AppStorageTest
 	}
 
 	@Test
-	public void olderFormatMarkersLeaveVersionAndMaxItemsAtTheirDefaults() throws Exception
+	public void olderFormatMarkersLeaveOrderStateAndZoomLevelAtTheirDefaults() throws Exception
 	{
 		for (String format : new String[] { "1", "2" })
 		{
@@ -93,8 +93,8 @@ public class AppStorageTest
 			}
 			AppStorage back = reloaded();
 			assertEquals(9, back.orderId);
-			assertEquals(format.equals("1") ? 1 : 2, back.getVersion());
-			assertEquals(16, back.getMaxItems());
+			assertEquals(format.equals("1") ? 1 : 2, back.getOrderState());
+			assertEquals(16, back.getZoomLevel());
 		}
 	}
 }

@@ -160,7 +160,7 @@ public class CallTaxiActivityTest
 		dao.close();
 
 		assertEquals(View.VISIBLE, passenger.findViewById(R.id.waitingResponseLayout).getVisibility());
-		assertEquals(2, app.getStorage().getVersion());
+		assertEquals(2, app.getStorage().getOrderState());
 		assertTrue(((TextView) passenger.findViewById(R.id.waitresponse_countdown)).getText().toString().matches("[1-6]?\\d 秒"));
 		assertNotNull(passenger.pollTimer);
 		await(() -> app.getStorage().getData() != trip);

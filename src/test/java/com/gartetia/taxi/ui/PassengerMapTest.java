@@ -31,7 +31,7 @@ public class PassengerMapTest
 	{
 		taxiserver.TaxiServerStub.start();
 		MainApp app = (MainApp) RuntimeEnvironment.getApplication();
-		app.getStorage().setMaxItems(app, 12);
+		app.getStorage().setZoomLevel(app, 12);
 		ActivityController<PassengerActivity> screen = Robolectric.buildActivity(PassengerActivity.class).setup();
 		PassengerActivity activity = screen.get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -51,7 +51,7 @@ public class PassengerMapTest
 
 		activity.findViewById(R.id.location).performClick();
 		assertEquals(16, activity.zoomLevel);
-		assertEquals(16, app.getStorage().getMaxItems());
+		assertEquals(16, app.getStorage().getZoomLevel());
 
 		// The map hands a tap inside the marker (about 20 pixels above its foot at zoom 16) to the overlay.
 		GeoPoint at = last.getPoint();

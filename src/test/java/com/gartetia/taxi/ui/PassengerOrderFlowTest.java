@@ -164,7 +164,7 @@ public class PassengerOrderFlowTest
 		await(recall::isFinishing);
 		returnTo(passenger, recall);
 		assertTrue(shown(passenger, R.id.waitingResponseLayout));
-		assertEquals(2, app.getStorage().getVersion());
+		assertEquals(2, app.getStorage().getOrderState());
 		await(() -> app.getStorage().getData().order.pricePlus == 20 && app.getStorage().getData().order.timePlus == 60);
 
 		recall = countdownEnds(passenger);
@@ -172,14 +172,14 @@ public class PassengerOrderFlowTest
 		returnTo(passenger, recall);
 		assertTrue(shown(passenger, R.id.tabhost));
 		assertFalse(shown(passenger, R.id.waitingResponseLayout));
-		assertEquals(1, app.getStorage().getVersion());
+		assertEquals(1, app.getStorage().getOrderState());
 
 		callTaxi(passenger, R.id.voice_btn_zero, R.id.voice_btn_wait_ten);
 		recall = countdownEnds(passenger);
 		recall.onBackPressed();
 		returnTo(passenger, recall);
 		assertTrue(shown(passenger, R.id.tabhost));
-		assertEquals(1, app.getStorage().getVersion());
+		assertEquals(1, app.getStorage().getOrderState());
 	}
 
 	@Test
@@ -217,7 +217,7 @@ public class PassengerOrderFlowTest
 	public void countdownRestoreIsBounded()
 	{
 		app.getStorage().orderId = 9999;
-		app.getStorage().setVersion(app, 2);
+		app.getStorage().setOrderState(app, 2);
 		long now = System.currentTimeMillis();
 		long[][] cases = { { 40, now - 15000, 25 }, { 5, now, 6 }, { 100, now, 60 }, { 40, now - 600000, 6 } };
 		for (long[] c : cases)

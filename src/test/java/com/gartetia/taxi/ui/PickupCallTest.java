@@ -45,7 +45,7 @@ public class PickupCallTest
 		trip.position.taxiLongitude = 116.404;
 		AppStorage storage = app.getStorage();
 		storage.saveData(app, trip);
-		storage.setVersion(app, 3);
+		storage.setOrderState(app, 3);
 
 		// The passenger screen comes back with its saved state and shows the pickup panel.
 		PassengerActivity activity = Robolectric.buildActivity(PassengerActivity.class).setup(new Bundle()).get();
