@@ -218,7 +218,7 @@ public class CallTaxiActivity extends RootActivity implements ResponseCallback
 		waitTenButton.setOnClickListener( new CallTaxiTime10Click(this));
 		waitTwentyButton.setOnClickListener( new CallTaxiTime20Click(this));
 		waitThirtyButton.setOnClickListener( new CallTaxiTime30Click(this));
-		waitSixtyButton.setOnClickListener( new TimeOptionClickListener(this) );
+		waitSixtyButton.setOnClickListener( new CallTaxiTime60Click(this) );
 		speakButton.setOnTouchListener( new DelegatingTouchListener(this) );
 
 	}

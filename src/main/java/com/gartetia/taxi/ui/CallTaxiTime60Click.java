@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.anyimob.weidache.R;
 
-class TimeOptionClickListener implements View.OnClickListener {
+class CallTaxiTime60Click implements View.OnClickListener {
 
 	final CallTaxiActivity activity;
 
-	TimeOptionClickListener(CallTaxiActivity activity) {
+	CallTaxiTime60Click(CallTaxiActivity activity) {
 		this.activity = activity;
 	}
 
