@@ -241,7 +241,7 @@ public class MoreActivity extends RootActivity implements ResponseCallback{
 	protected void onResume() {
 		super.onResume();
 		
-		SharedPreferences settings = getApplicationContext().getSharedPreferences(SplashActivity.PREFS_NAME, 0);  
+		SharedPreferences settings = getApplicationContext().getSharedPreferences(SplashActivity.PREFS_NAME, Context.MODE_PRIVATE);  
 		String mPhone =  settings.getString("phone", "");
 
 		phoneNumberText.setText(mPhone);

@@ -1,5 +1,6 @@
 package com.gartetia.taxi.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -38,7 +39,7 @@ class RegistHandler extends Handler {
 			activity.progressDialog.dismiss();
 			// Mode 0 opens the preferences privately; commit writes synchronously, before the
 			// activity finishes.
-			SharedPreferences osettings = activity.getApplicationContext().getSharedPreferences(SplashActivity.PREFS_NAME, 0);
+			SharedPreferences osettings = activity.getApplicationContext().getSharedPreferences(SplashActivity.PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = osettings.edit();
 			editor.putString("phone", activity.mobileText);
 			editor.commit();

@@ -1,5 +1,6 @@
 package com.gartetia.taxi.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 class SplashDelayThread extends Thread {
@@ -15,7 +16,7 @@ class SplashDelayThread extends Thread {
 			// Runs off the UI thread, so the one-second pause does not block it; results go
 			// through the handler.
 			Thread.sleep(1000);
-			SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences(SplashActivity.PREFS_NAME, 0);
+			SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences(SplashActivity.PREFS_NAME, Context.MODE_PRIVATE);
 			String phone = prefs.getString("phone", "");
 			// Saved phone sends 0 (PassengerActivity); no phone or an interrupt sends 1
 			// (registration).
