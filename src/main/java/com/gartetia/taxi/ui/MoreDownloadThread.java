@@ -43,8 +43,6 @@ class MoreDownloadThread extends Thread {
             }
             fileoutputstream.flush();
             activity.downloadHandler.sendEmptyMessage(2);
-            if (fileoutputstream != null)
-                fileoutputstream.close();
         } catch (ClientProtocolException clientprotocolexception) {
             clientprotocolexception.printStackTrace();
             activity.downloadHandler.sendEmptyMessage(3);
